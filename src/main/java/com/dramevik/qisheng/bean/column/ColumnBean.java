@@ -1,0 +1,138 @@
+package com.dramevik.qisheng.bean.column;
+
+import com.lf.tempcore.tempResponse.TempResponse;
+
+import java.util.List;
+
+public class ColumnBean extends TempResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<AbvListBean> abvlist;
+        private List<TagListBean> taglist;
+        private List<ListBean> list;
+        private List<HotListBean> hotlist;
+        private List<HotListBean> tuilist;
+
+        public List<AbvListBean> getAbvlist() {
+            return abvlist;
+        }
+
+        public List<TagListBean> getTaglist() {
+            return taglist;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public List<HotListBean> getHotlist() {
+            return hotlist;
+        }
+
+        public List<HotListBean> getTuilist() {
+            return tuilist;
+        }
+
+        public static class AbvListBean {
+            private String thumb;
+
+            public String getThumb() {
+                return thumb;
+            }
+        }
+
+        public static class TagListBean {
+            private String id;
+            private String tag_name;
+            private String thumb;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTag_name() {
+                return tag_name;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+        }
+
+        public static class ListBean {
+            private String id;
+            private String thumb;
+            private String title;
+            private String price;
+            private String author;
+            private String article;
+            private String description;
+            private int like;
+            private String like_num;
+            private String look_num;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public String getArticle() {
+                return article;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public int getLike() {
+                return like;
+            }
+
+            public String getLike_num() {
+                return like_num;
+            }
+
+            public String getLook_num() {
+                return look_num;
+            }
+        }
+
+        public static class HotListBean {
+            private String id;
+            private String thumb;
+            private String title;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dramevik.qisheng.bean.mine;
+
+import com.lf.tempcore.tempResponse.TempResponse;
+
+public class MyInfoBean extends TempResponse {
+}
