@@ -3,6 +3,8 @@ package com.dramevik.qisheng.application;
 import android.app.Application;
 
 import com.dramevik.qisheng.data.UserInfo;
+import com.dramevik.qisheng.huanxin.DemoHelper;
+import cn.jpush.android.api.JPushInterface;
 import com.lf.tempcore.tempConfig.TempLoginConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,12 +23,7 @@ public class WhawkApplication extends Application {
         userInfo.load();
         TempLoginConfig.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        initSdk();
-    }
-
-    /**
-     * 第三方SDK初始化：客服聊天、推送、分享
-     */
-    private void initSdk() {
+        DemoHelper.getInstance().init(this);
+        JPushInterface.init(this);
     }
 }

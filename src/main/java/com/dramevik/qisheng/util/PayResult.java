@@ -7,6 +7,8 @@ import android.text.TextUtils;
  */
 public class PayResult {
 
+    private static final String[] KEYS = {"resultStatus", "result", "memo"};
+
     private String resultStatus;
     private String result;
     private String memo;
@@ -21,7 +23,8 @@ public class PayResult {
     }
 
     /**
-     * The text between "key={" and the "}" that closes it (the one before the next ";" or at the end).
+     * The text between "key={" and the "}" that closes it: the one before the next ";key={" or the
+     * last one.
      */
     private static String getValue(String content, String key) {
         String prefix = key + "={";
@@ -30,9 +33,12 @@ public class PayResult {
             return null;
         }
         start += prefix.length();
-        int end = content.indexOf("};", start);
-        if (end < 0) {
-            end = content.lastIndexOf("}");
+        int end = content.lastIndexOf("}");
+        for (String other : KEYS) {
+            int next = content.indexOf("};" + other + "={", start);
+            if (next >= 0 && next < end) {
+                end = next;
+            }
         }
         return end < start ? null : content.substring(start, end);
     }
