@@ -49,6 +49,12 @@ public final class Backend {
         if (in == null) throw new IllegalStateException("backend/seed.json is not on the class path");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         new Account(this);
+        new Forum(this);
+        new Column(this);
+        new Adviser(this);
+        new Parenting(this);
+        new Member(this);
+        new MemberLists(this);
     }
 
     public static Backend start(int port) {

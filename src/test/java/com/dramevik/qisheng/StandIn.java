@@ -1,6 +1,12 @@
 package com.dramevik.qisheng;
 
+import android.os.Looper;
+
 import backend.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One backend stand-in per test JVM (per Robolectric sandbox), on a free port. Every call of
@@ -23,5 +29,20 @@ public final class StandIn {
     /** The last verify code the stand-in sent to this phone, or null. */
     public static String code(String mobile) {
         return start().verifyCode(mobile);
+    }
+
+    /** Idles the main looper until the condition holds (replies land there), failing after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the reply");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
