@@ -40,6 +40,10 @@ public final class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     /** The whole state: seed.json as read, changed by the handlers. */
     public final JsonObject data;
+    /** Files served at their path (e.g. /img/ask1.png); any other /img/ path gets a 1x1 PNG. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static final byte[] PIXEL = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c/cdAAUQApjPmgb4AAAAAElFTkSuQmCC");
     /** Last verify code sent to each phone. */
     public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -83,8 +87,16 @@ public final class Backend {
         server.stop(0);
     }
 
+    /**
+     * Several areas may share a key (e.g. ask_programa_ajax by {@code type}): the later handler is asked
+     * first and returns null for requests that are not its own, which then go to the earlier one.
+     */
     public void on(String key, Handler h) {
-        routes.put(key, h);
+        Handler prev = routes.get(key);
+        routes.put(key, prev == null ? h : r -> {
+            Object o = h.handle(r);
+            return o != null ? o : prev.handle(r);
+        });
     }
 
     public String verifyCode(String mobile) {
@@ -95,6 +107,18 @@ public final class Backend {
         byte[] out;
         int status = 200;
         String type = "application/json;charset=utf-8";
+        String path = ex.getRequestURI().getPath();
+        byte[] file = files.get(path);
+        if (file == null && path.startsWith("/img/")) file = PIXEL;
+        if (file != null) {
+            String ct = java.net.URLConnection.guessContentTypeFromName(path);
+            ex.getResponseHeaders().set("Content-Type", ct != null ? ct : "image/png");
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         try {
             Req r = new Req(ex);
             Handler h = routes.get(r.get("do") + "/" + r.get("op"));
@@ -130,6 +154,8 @@ public final class Backend {
         public final String method;
         public final String host;
         public final Map<String, String> params = new HashMap<>();
+        /** The urlencoded form fields alone (where a URL's query repeats a name, PHP lets the POST value win). */
+        public final Map<String, String> form = new HashMap<>();
         public final HttpExchange exchange;
 
         Req(HttpExchange ex) throws IOException {
@@ -137,18 +163,19 @@ public final class Backend {
             method = ex.getRequestMethod();
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h != null ? h : ex.getRequestURI().getHost();
-            parse(ex.getRequestURI().getRawQuery());
+            parse(ex.getRequestURI().getRawQuery(), params);
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 InputStream in = ex.getRequestBody();
                 for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-                parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                parse(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+                parse(new String(body.toByteArray(), StandardCharsets.UTF_8), form);
             }
         }
 
-        private void parse(String s) throws UnsupportedEncodingException {
+        private static void parse(String s, Map<String, String> params) throws UnsupportedEncodingException {
             if (s == null) return;
             for (String pair : s.split("&")) {
                 if (pair.isEmpty()) continue;

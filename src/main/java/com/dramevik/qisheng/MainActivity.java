@@ -2,7 +2,6 @@ package com.dramevik.qisheng;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -100,15 +99,16 @@ public class MainActivity extends TempActivity implements OnGetMainActivityListe
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Tab icons and fragment are reset for changePosition before the superclass restores view
+        // Tab icons and fragment are reset for the saved tab before the superclass restores view
         // state.
+        changePosition = savedInstanceState.getInt("position");
         initImg(changePosition);
         initFg(changePosition);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("position", changePosition);
     }
 
@@ -172,7 +172,7 @@ public class MainActivity extends TempActivity implements OnGetMainActivityListe
                 } else {
                     WhawkApplication.userInfo.fragmentId = 4;
                     WhawkApplication.userInfo.save();
-                    changePosition = 0;
+                    changePosition = 4;
                     initImg(4);
                     initFg(4);
                 }
@@ -270,6 +270,7 @@ public class MainActivity extends TempActivity implements OnGetMainActivityListe
         ll_tab.setVisibility(View.VISIBLE);
         WhawkApplication.userInfo.fragmentId = type;
         WhawkApplication.userInfo.save();
+        changePosition = type;
         initFg(type);
         initImg(type);
     }

@@ -1350,7 +1350,7 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
                         captureManager.galleryAddPic();
                         ArrayList<String> paths = new ArrayList<>();
                         paths.add(captureManager.getCurrentPhotoPath());
-                        imagePaths = data.getStringArrayListExtra("select_result");
+                        imagePaths = paths;
                         sendImageMessage(imagePaths.get(0));
                         break;
                     }

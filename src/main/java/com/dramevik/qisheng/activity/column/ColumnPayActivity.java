@@ -172,7 +172,7 @@ public class ColumnPayActivity extends TempActivity {
                 if (data.getCode() == 1001) {
                     mImpI.push(WhawkApplication.userInfo.uid, data.getData().getId(), WhawkApplication.userInfo.type);
                     intent = new Intent(ColumnPayActivity.this, PaySuccessActivity.class);
-                    intent.putExtra("type", WhawkApplication.userInfo.toString());
+                    intent.putExtra("type", WhawkApplication.userInfo.type);
                     intent.putExtra("state", 1);
                     startActivity(intent);
                     finish();
@@ -295,7 +295,7 @@ public class ColumnPayActivity extends TempActivity {
                         }
                         mImpI.push(WhawkApplication.userInfo.uid, WhawkApplication.userInfo.typeId, WhawkApplication.userInfo.type);
                         intent = new Intent(ColumnPayActivity.this, PaySuccessActivity.class);
-                        intent.putExtra("type", WhawkApplication.userInfo.toString());
+                        intent.putExtra("type", WhawkApplication.userInfo.type);
                         intent.putExtra("state", 1);
                         startActivity(intent);
                         finish();

@@ -516,8 +516,8 @@ public class DirectionDetailActivity extends TempActivity {
                             }
                             OkGo.post("http://api.example/app/index.php?i=1&c=entry&do=ask_like_ajax&m=dg_ask")
                                     .params("uid", WhawkApplication.userInfo.uid)
-                                    .params("askid", askId)
-                                    .params("liketype", 1)
+                                    .params("askid", temp.getId())
+                                    .params("liketype", 2)
                                     .params("type", 1)
                                     .execute(new StringCallback() {
                                         @Override

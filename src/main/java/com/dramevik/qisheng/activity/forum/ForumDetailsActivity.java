@@ -749,8 +749,8 @@ public class ForumDetailsActivity extends TempActivity {
                             }
                             OkGo.post("http://family.example/app/index.php?i=1&c=entry&do=ask_like_ajax&m=dg_ask")
                                     .params("uid", WhawkApplication.userInfo.uid)
-                                    .params("askid", askId)
-                                    .params("liketype", 1)
+                                    .params("askid", temp.getId())
+                                    .params("liketype", 2)
                                     .params("type", 1)
                                     .execute(new StringCallback() {
                                         @Override

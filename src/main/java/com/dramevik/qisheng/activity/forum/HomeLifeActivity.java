@@ -280,7 +280,7 @@ public class HomeLifeActivity extends TempActivity {
 					holder.setImageResource(R.id.head, R.mipmap.avatar_icon);
 				}
 				holder.setText(R.id.name, data.getReal_name());
-				holder.setText(R.id.time, format.format(Long.valueOf(StringUtil.toLong(data.getCreate_time()))));
+				holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time()) * 1000));
 				//判断发布和登录为同一人,就不显示"+关注
 				if (StringUtil.isEmpty(data.getFollowuid())){
 					holder.setVisible(R.id.follow,false);

@@ -278,7 +278,7 @@ public class HomeLifeSearchActivity extends TempActivity {
                     ImageLoader.getInstance().displayImage(data.getPayto_avatar(), (TempRoundImage) holder.getView(R.id.head));
                 } else holder.setImageResource(R.id.head, R.mipmap.icon);
                 holder.setText(R.id.name, data.getReal_name());
-                holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time())));
+                holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time()) * 1000));
                 if (StringUtil.isEmpty(data.getFollowuid())){
                     holder.setVisible(R.id.follow, false);
                 }else if (data.getFollowuid().equals(WhawkApplication.userInfo.uid)){

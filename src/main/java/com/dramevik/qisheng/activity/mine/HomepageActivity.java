@@ -379,6 +379,12 @@ public class HomepageActivity extends TempActivity {
                 return false;
             }
         });
+        homepageAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                homepageImpI.requestLoadmore();
+            }
+        });
         rv_homepage.setAdapter(homepageAdapter);
     }
 

@@ -339,7 +339,7 @@ public class ParentingListActivity extends TempActivity {
                 break;
             case R.id.ll_search://搜索；
                 intent = new Intent(this, ParentingSearchActivity.class);
-                intent.putExtra("tagId", android.R.attr.id);
+                intent.putExtra("tagId", StringUtil.toString(tagId));
                 intent.putExtra("type", type);
                 intent.putExtra("pId", pId);
                 intent.putExtra("title", title);

@@ -17,11 +17,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * @描述: 首页导航标签adapter，末尾是"更多分类"（服务器未给出时由这里补上）
+ * @描述: 首页导航标签adapter，标签（含"更多分类"）由服务器给出
  */
 
 public class NaviAdapter extends RecyclerView.Adapter {
-    public static final String MORE = "更多分类";
     private List<HomeBean.DataBean.TagListBean> data;
     private Context context;
     private LayoutInflater inflater;
@@ -37,19 +36,6 @@ public class NaviAdapter extends RecyclerView.Adapter {
         this.onAdapterListener = onAdapterListener;
     }
 
-    private int tagCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    private boolean hasMore() {
-        for (int i = 0; i < tagCount(); i++) {
-            if (MORE.equals(data.get(i).getTag_name())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.ad_navi, parent, false);
@@ -59,23 +45,18 @@ public class NaviAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder myHolder = (MyHolder) holder;
-        if (position < tagCount()) {
-            HomeBean.DataBean.TagListBean temp = data.get(position);
-            myHolder.tv_name.setText(temp.getTag_name());
-            if (StringUtil.isNotEmpty(temp.getThumb())) {
-                ImageLoader.getInstance().displayImage(temp.getThumb(), myHolder.iv_pic);
-            } else {
-                myHolder.iv_pic.setImageResource(R.mipmap.default_pic);
-            }
+        HomeBean.DataBean.TagListBean temp = data.get(position);
+        myHolder.tv_name.setText(temp.getTag_name());
+        if (StringUtil.isNotEmpty(temp.getThumb())) {
+            ImageLoader.getInstance().displayImage(temp.getThumb(), myHolder.iv_pic);
         } else {
-            myHolder.tv_name.setText(MORE);
-            myHolder.iv_pic.setImageResource(R.mipmap.open_icon);
+            myHolder.iv_pic.setImageResource(R.mipmap.default_pic);
         }
     }
 
     @Override
     public int getItemCount() {
-        return hasMore() ? tagCount() : tagCount() + 1;
+        return data == null ? 0 : data.size();
     }
 
     private class MyHolder extends RecyclerView.ViewHolder {
@@ -93,11 +74,7 @@ public class NaviAdapter extends RecyclerView.Adapter {
                     if (onAdapterListener == null || position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if (position < tagCount()) {
-                        onAdapterListener.onItemListener(data.get(position).getId(), data.get(position).getTag_name());
-                    } else {
-                        onAdapterListener.onItemListener("", MORE);
-                    }
+                    onAdapterListener.onItemListener(data.get(position).getId(), data.get(position).getTag_name());
                 }
             });
         }

@@ -433,6 +433,12 @@ public class ColumnFragment extends TempFragment {
                 return false;
             }
         });
+        expertAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                expertImpI.requestLoadmore();
+            }
+        });
         fg_expertColumn.setAdapter(expertAdapter);
 
 

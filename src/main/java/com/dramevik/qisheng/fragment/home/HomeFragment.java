@@ -277,12 +277,12 @@ public class HomeFragment extends TempFragment {
         if(gson == null){
             gson = new Gson();
         }
-        initEduRecyclerView();
-        initForumRecyclerView();
         eduNaviData = new ArrayList<>();
         forumNaviData = new ArrayList<>();
         eduBannerData = new ArrayList<>();
         forumBannerData = new ArrayList<>();
+        initEduRecyclerView();
+        initForumRecyclerView();
         homeImpI = new PreHomeImpI(homeViewI);
         changePosition(1);
         setCache();

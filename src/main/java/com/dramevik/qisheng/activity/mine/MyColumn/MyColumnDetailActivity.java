@@ -166,6 +166,9 @@ public class MyColumnDetailActivity extends TempActivity {
                     if (data.getArticle() != null && data.getArticle().size() == 0) {
                         showNoData();
                     } else {
+                        if (imageView != null) {
+                            imageView.setVisibility(View.GONE);
+                        }
                         listView.setVisibility(View.VISIBLE);
                         initListView(data.getArticle());
                     }

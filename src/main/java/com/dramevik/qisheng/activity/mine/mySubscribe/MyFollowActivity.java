@@ -240,6 +240,7 @@ public class MyFollowActivity extends TempActivity {
         // Needs mViewI from setListeners. If bindValues ran first, the presenter would receive
         // null.
         mImpI = new PreSubscribeImpI(mViewI);
+        setVis();
     }
 
 
@@ -459,7 +460,7 @@ public class MyFollowActivity extends TempActivity {
 
     //点击重新加载
     private void setVis() {
-        // Runs on the retry tap and from onResume while the no-network panel is visible.
+        // Runs on opening, on the retry tap and from onResume while the no-network panel is visible.
         if (TempNetUtils.isNetConnected(this)) {
             lv_expert.setVisibility(View.VISIBLE);
             lv_personal.setVisibility(View.VISIBLE);

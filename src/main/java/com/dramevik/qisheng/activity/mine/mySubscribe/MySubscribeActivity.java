@@ -204,8 +204,7 @@ public class MySubscribeActivity extends TempActivity {
 
     @Override
     protected void bindValues() {
-        // Both lists exist before setVis runs, because changePosition reads their size before any
-        // response arrives.
+        // Both lists exist before any response arrives.
         expertList = new ArrayList<>();
         personalList = new ArrayList<>();
 
@@ -372,11 +371,6 @@ public class MySubscribeActivity extends TempActivity {
                 mImpI.mySubscribe(WhawkApplication.userInfo.uid, type);
                 isExpertFirst = true;
             }
-            // An empty list here also covers the time before the first response, so the empty
-            // image can show while the request is still running.
-            if (expertList.size()==0){
-                showNoExert();
-            }
 
 
         } else {
@@ -399,9 +393,6 @@ public class MySubscribeActivity extends TempActivity {
                 isPersonalFirst = true;
             }
 
-            if (personalList.size()==0){
-                showNoPersonal();
-            }
 
 
         }

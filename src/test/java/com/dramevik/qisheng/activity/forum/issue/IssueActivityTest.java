@@ -1,0 +1,95 @@
+package com.dramevik.qisheng.activity.forum.issue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.dramevik.qisheng.MainActivity;
+import com.dramevik.qisheng.R;
+import com.dramevik.qisheng.StandIn;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static com.dramevik.qisheng.activity.forum.Forum.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class IssueActivityTest {
+
+    @Before
+    public void setUp() {
+        reset();
+        login("1");
+    }
+
+    private static void write(IssueActivity act, String subject, String content) {
+        ((EditText) act.findViewById(R.id.subject)).setText(subject);
+        ((EditText) act.findViewById(R.id.content)).setText(content);
+    }
+
+    @Test
+    public void asksForATitleOf5To30AndABody() {
+        IssueActivity act = Robolectric.buildActivity(IssueActivity.class, new Intent().putExtra("titleType", 2)).setup().get();
+        write(act, "太短了", "正文");
+        click(act.findViewById(R.id.release));
+        assertEquals("请输入5-30字的标题", ShadowToast.getTextOfLatestToast());
+        write(act, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一", "正文");
+        click(act.findViewById(R.id.release));
+        assertEquals("请输入5-30字的标题", ShadowToast.getTextOfLatestToast());
+        write(act, "一个合适长度的标题", " ");
+        click(act.findViewById(R.id.release));
+        assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, state("posts").size());
+    }
+
+    @Test
+    public void postsWithPicturesThatShowAtTheTopOfHome() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        RecyclerView edu = rv(main.getWindow().getDecorView(), R.id.fg_homeEdu);
+        StandIn.await(() -> edu.getAdapter().getItemCount() > 1);
+        settle();
+        click(row(edu, 0).findViewById(R.id.newPost));
+        click(main.findViewById(R.id.release));
+        Intent compose = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, compose.getIntExtra("titleType", 0));
+
+        IssueActivity act = Robolectric.buildActivity(IssueActivity.class, compose).setup().get();
+        write(act, "今天孩子主动讲了学校的事", "按照老师的建议坚持了一周，效果不错。");
+        GridView pics = (GridView) act.findViewById(R.id.gv_pic);
+        pics.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        // Picked paths; the legacy graphics shadow decodes any path, as a real picture would be.
+        for (int k = 0; k < 2; k++) paths.add(new File(act.getCacheDir(), "pic" + k + ".png").getPath());
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertEquals(3, pics.getAdapter().getCount());
+        click(act.findViewById(R.id.release));
+        StandIn.await(act::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject post = find("posts", "ask_title", "今天孩子主动讲了学校的事", "uid", "1", "pid", "1");
+        StandIn.await(() -> post.getAsJsonArray("slideshow").size() == 2);
+        String url = post.getAsJsonArray("slideshow").get(0).getAsJsonObject().get("thumb").getAsString();
+        assertTrue(StandIn.start().files.containsKey(url.substring("http://app.example".length())));
+
+        home.pause().resume();
+        StandIn.await(() -> "今天孩子主动讲了学校的事".equals(text(row(edu, 1), R.id.title)));
+        assertEquals(2, ((GridView) row(edu, 1).findViewById(R.id.gv_pic)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,72 @@
+package com.dramevik.qisheng.activity.login;
+
+import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
+import static com.dramevik.qisheng.activity.login.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.dramevik.qisheng.R;
+import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.application.WhawkApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdActivityTest {
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    private ForgetPwdActivity open(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forgetPwd);
+        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(a, R.id.phoneNum, phone);
+        click(a, R.id.getCode);
+        StandIn.await(() -> StandIn.code(phone) != null);
+        return a;
+    }
+
+    private void retrieve(ForgetPwdActivity a, String code, String pwd) {
+        type(a, R.id.code, code);
+        type(a, R.id.pwd, pwd);
+        type(a, R.id.confirmPwd, pwd);
+        click(a, R.id.retrieval);
+    }
+
+    @Test
+    public void resetThenLogInWithTheNewPassword() {
+        LoginActivityTest.addUser("811", "13900000811", "old811");
+        ForgetPwdActivity a = open("13900000811");
+        retrieve(a, StandIn.code("13900000811"), "new811");
+        StandIn.await(a::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.logIn("13900000811", "new811");
+        assertEquals("811", WhawkApplication.userInfo.uid);
+    }
+
+    @Test
+    public void shortPasswordOrWrongCodeKeepsTheOldPassword() {
+        LoginActivityTest.addUser("812", "13900000812", "old812");
+        ForgetPwdActivity a = open("13900000812");
+        retrieve(a, StandIn.code("13900000812"), "new12");
+        StandIn.await(() -> "请输入6位以上密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) a.findViewById(R.id.pwd)).getText().toString());
+
+        String wrong = StandIn.code("13900000812").equals("000000") ? "111111" : "000000";
+        retrieve(a, wrong, "new812");
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) a.findViewById(R.id.code)).getText().toString());
+        assertEquals("old812", StandIn.start().find("users", "uid", "812").get("password").getAsString());
+    }
+}
