@@ -1,13 +1,8 @@
 package com.dramevik.qisheng.adapter.forum;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dramevik.qisheng.R;
+import com.dramevik.qisheng.adapter.TagTypeAdapter;
 import com.dramevik.qisheng.bean.home.ClassifyBean;
 
 import java.util.List;
@@ -15,49 +10,9 @@ import java.util.List;
 /**
  * @描述: 更多分类列表adapter
  */
-
-public class ForumTypeAdapter extends BaseAdapter {
-    private List<ClassifyBean.DataBean.TagListBean> data;
-    private Context context;
-    private LayoutInflater inflater;
+public class ForumTypeAdapter extends TagTypeAdapter {
 
     public ForumTypeAdapter(List<ClassifyBean.DataBean.TagListBean> data, Context context) {
-        this.data = data;
-        this.context = context;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        MyHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.ad_forum_type, parent, false);
-            holder = new MyHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.name);
-            convertView.setTag(holder);
-        } else {
-            holder = (MyHolder) convertView.getTag();
-        }
-        holder.tv_name.setText(data.get(position).getTag_name());
-        return convertView;
-    }
-
-    private class MyHolder {
-        TextView tv_name;
+        super(data, context);
     }
 }

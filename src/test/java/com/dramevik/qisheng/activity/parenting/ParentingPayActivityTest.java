@@ -43,6 +43,7 @@ public class ParentingPayActivityTest {
 
     /** The checkout as the detail's join button opens it; waits for the order details. */
     private void open(int id, int adults, int children, int buy, int type) {
+        ShadowDialog.reset();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParentingPayActivity.class).putExtra("id", id)
                 .putExtra("adultCount", adults).putExtra("childrenCount", children).putExtra("buyCount", buy).putExtra("type", type);
         a = Robolectric.buildActivity(ParentingPayActivity.class, i).setup().get();
