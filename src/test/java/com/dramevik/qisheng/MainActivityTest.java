@@ -1,17 +1,18 @@
 package com.dramevik.qisheng;
 
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.idle;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.activity.welcome.WelcomeActivity;
@@ -35,7 +36,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,24 +47,12 @@ public class MainActivityTest {
         StandIn.start();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The next screen started by anyone, past permission requests. */
-    private static Intent next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (i != null && i.getComponent() == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i;
-    }
-
     /** A later launch from the launcher: welcome, skipped by a tap, then the main screen. */
     private static ActivityController<MainActivity> launch() {
         RuntimeEnvironment.getApplication().getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", false).commit();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.time).performClick();
-        Intent main = next();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = next(MainActivity.class);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(100);
         return c;
@@ -109,17 +97,16 @@ public class MainActivityTest {
         tab(main, 3);
         assertTab(main, 3, ParentingFragment.class);
         tab(main, 2);
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        next(LoginActivity.class);
         assertTab(main, 3, ParentingFragment.class);
         tab(main, 4);
-        Intent loginIntent = next();
-        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        Intent loginIntent = next(LoginActivity.class);
         assertTab(main, 3, ParentingFragment.class);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNum)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.login).performClick();
+        type(login, R.id.phoneNum, "13800000001");
+        type(login, R.id.pwd, "123456");
+        click(login, R.id.login);
         StandIn.await(login::isFinishing);
         tab(main, 4);
         assertTab(main, 4, MineFragment.class);

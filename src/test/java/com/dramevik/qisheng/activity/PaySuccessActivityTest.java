@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dramevik.qisheng.R;
-import com.dramevik.qisheng.activity.column.Ui;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.mine.userInfo.MyCardActivity;
 import com.dramevik.qisheng.activity.mine.mySubscribe.MySubscribeActivity;
 import com.dramevik.qisheng.activity.mine.MyQuestion.MyQuestionActivity;
@@ -41,7 +41,7 @@ public class PaySuccessActivityTest {
             assertEquals("查看", Ui.text(v, R.id.goToSee));
             Ui.click(v, R.id.goToSee);
             assertTrue(a.isFinishing());
-            assertEquals(lists[type - 1].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            Ui.next(lists[type - 1]);
         }
     }
 
@@ -57,7 +57,7 @@ public class PaySuccessActivityTest {
 
         Activity before = open(4, 2);
         Activity b = open(4, 1);
-        Ui.click(b.getWindow().getDecorView(), R.id.backHome);
+        Ui.click(b, R.id.backHome);
         assertTrue(before.isFinishing() && b.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());
     }

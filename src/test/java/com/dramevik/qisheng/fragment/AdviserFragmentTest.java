@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 import com.dramevik.qisheng.MainActivity;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.adviser.RechargeActivity;
 import com.dramevik.qisheng.activity.adviser.SeeFileActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
@@ -81,8 +81,7 @@ public class AdviserFragmentTest {
         WhawkApplication.userInfo.username = "13800000001";
         WhawkApplication.userInfo.pwd = "123456";
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linear_03).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(main, R.id.linear_03);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AdviserFragment) fragment = (AdviserFragment) f;
         }
@@ -96,13 +95,12 @@ public class AdviserFragmentTest {
 
     /** A click, then the main looper idles (the binders' clicks are off until it does). */
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(view(id));
     }
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
     }
 
     private static String fetch(String url) throws Exception {
@@ -132,7 +130,7 @@ public class AdviserFragmentTest {
 
     private void openFamily() throws Exception {
         follow("op=counselor");
-        StandIn.await(() -> "王小明家庭教育测评报告.pdf".equals(((TextView) view(R.id.FamilyPdfName)).getText().toString()));
+        StandIn.await(() -> "王小明家庭教育测评报告.pdf".equals(Ui.text(fragment.getView(), R.id.FamilyPdfName)));
     }
 
     @Test
@@ -146,10 +144,8 @@ public class AdviserFragmentTest {
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         SwipeRefreshLayout refresh = view(R.id.refresh);
         refresh.setRefreshing(true);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.pull(refresh);
+        Ui.idle();
         assertFalse(refresh.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(INDEX, shadowOf(web).getLastLoadedUrl());
@@ -158,7 +154,7 @@ public class AdviserFragmentTest {
     @Test
     public void rechargeLinkOpensRecharge() throws Exception {
         follow("op=recharge");
-        assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(RechargeActivity.class);
     }
 
     @Test
@@ -167,9 +163,9 @@ public class AdviserFragmentTest {
         file.delete();
         follow("op=display");
         StandIn.await(() -> view(R.id.ll_report).getVisibility() == View.VISIBLE);
-        assertEquals("测试报告", ((TextView) view(R.id.title)).getText().toString());
-        assertEquals("王小明家庭教育测评报告.pdf", ((TextView) view(R.id.pdfName)).getText().toString());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1504224000000L), ((TextView) view(R.id.time)).getText().toString());
+        assertEquals("测试报告", Ui.text(fragment.getView(), R.id.title));
+        assertEquals("王小明家庭教育测评报告.pdf", Ui.text(fragment.getView(), R.id.pdfName));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1504224000000L), Ui.text(fragment.getView(), R.id.time));
 
         TextView download = view(R.id.download);
         click(R.id.download);
@@ -178,8 +174,7 @@ public class AdviserFragmentTest {
         assertArrayEquals(backend.files.get("/adviser/report_1.pdf"), java.nio.file.Files.readAllBytes(file.toPath()));
 
         click(R.id.download);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SeeFileActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Ui.next(SeeFileActivity.class);
         assertEquals(file.getName(), next.getStringExtra("fileName"));
     }
 
@@ -192,7 +187,7 @@ public class AdviserFragmentTest {
             StandIn.await(() -> view(R.id.ll_report).getVisibility() == View.VISIBLE);
             click(R.id.download);
             StandIn.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("重新下载", ((TextView) view(R.id.download)).getText().toString());
+            assertEquals("重新下载", Ui.text(fragment.getView(), R.id.download));
         } finally {
             backend.files.put("/adviser/report_1.pdf", pdf);
         }
@@ -200,7 +195,7 @@ public class AdviserFragmentTest {
         service().addProperty("reportname", "../王小明家庭教育测评报告.pdf");
         try {
             follow("op=display");
-            StandIn.await(() -> ((TextView) view(R.id.pdfName)).getText().toString().startsWith("../"));
+            StandIn.await(() -> Ui.text(fragment.getView(), R.id.pdfName).startsWith("../"));
             click(R.id.download);
             assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(main).getNextStartedActivity());
@@ -213,8 +208,8 @@ public class AdviserFragmentTest {
     public void familyPanelTabsAndToggle() throws Exception {
         openFamily();
         assertEquals(View.VISIBLE, view(R.id.ll_family).getVisibility());
-        assertEquals("家庭顾问", ((TextView) view(R.id.title)).getText().toString());
-        assertEquals("亲子沟通指导.wav", ((TextView) view(R.id.voiceName)).getText().toString());
+        assertEquals("家庭顾问", Ui.text(fragment.getView(), R.id.title));
+        assertEquals("亲子沟通指导.wav", Ui.text(fragment.getView(), R.id.voiceName));
         assertEquals(View.VISIBLE, view(R.id.ll_consultations).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_tab).getVisibility());
 
@@ -268,11 +263,10 @@ public class AdviserFragmentTest {
         SeekBar seekBar = view(R.id.seekBar);
         seekBar.setProgress(seekBar.getMax() / 2);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         assertEquals(1500, player.mediaPlayer.getCurrentPosition());
 
-        main.findViewById(R.id.linear_01).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(main, R.id.linear_01);
         assertFalse(player.mediaPlayer.isPlaying());
         assertFalse(AdviserFragment.isPlay);
     }
@@ -318,7 +312,7 @@ public class AdviserFragmentTest {
     public void chatSendsTextAndPictures() throws Exception {
         chatAccount();
         openFamily();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         send("孩子最近不爱写作业怎么办？");
         assertEquals("孩子最近不爱写作业怎么办？", last().getBody());
         assertEquals(Message.Status.SUCCESS, last().getStatus());
@@ -335,8 +329,7 @@ public class AdviserFragmentTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         menuItem(R.string.attach_picture);
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = Ui.next(PhotoPickerActivity.class);
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
@@ -361,14 +354,13 @@ public class AdviserFragmentTest {
     @Test
     public void failedChatLoginOffersRetry() throws Exception {
         openFamily();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         assertEquals(main.getString(R.string.is_contact_customer_failure_seconed), ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("连接客服失败，是否重试？", ((TextView) dialog.findViewById(R.id.context)).getText().toString());
+        assertEquals("连接客服失败，是否重试？", Ui.text(dialog.getWindow().getDecorView(), R.id.context));
 
         chatAccount();
-        dialog.findViewById(R.id.confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
         send("你好");

@@ -1,7 +1,9 @@
 package com.dramevik.qisheng.fragment;
 
-import static com.dramevik.qisheng.activity.mine.Mine.click;
-import static com.dramevik.qisheng.activity.mine.Mine.text;
+import static com.dramevik.qisheng.Ui.add;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import com.dramevik.qisheng.activity.mine.drafts.DraftsActivity;
 import com.dramevik.qisheng.activity.mine.mySubscribe.MyFansActivity;
 import com.dramevik.qisheng.activity.mine.userInfo.MyInfoActivity;
 import com.dramevik.qisheng.constants.RequestCode;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class MineFragmentTest {
     @Test
     public void showsProfileSummaryAndReloadsWhenShownAgain() {
         StandIn.start().find("users", "uid", "1").addProperty("cardid", "3");
-        Mine.state("forum").getAsJsonArray("follows").add(JsonParser.parseString("{\"uid\":\"102\",\"followuid\":\"1\"}"));
+        add("forum", "follows", "{'uid':'102','followuid':'1'}");
         MainActivity main = Mine.mineTab();
         View v = Mine.mineView(main);
         StandIn.await(() -> "王芳".equals(text(v, R.id.nickName)));
@@ -50,9 +51,9 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.define_head).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.head).getVisibility());
 
-        Mine.state("forum").getAsJsonArray("follows").add(JsonParser.parseString("{\"uid\":\"1\",\"followuid\":\"102\"}"));
-        click(main.findViewById(R.id.linear_01));
-        click(main.findViewById(R.id.linear_05));
+        add("forum", "follows", "{'uid':'1','followuid':'102'}");
+        click(main, R.id.linear_01);
+        click(main, R.id.linear_05);
         StandIn.await(() -> "2".equals(text(v, R.id.myFollow)));
     }
 
@@ -60,19 +61,19 @@ public class MineFragmentTest {
     public void opensItsPages() {
         MainActivity main = Mine.mineTab();
         View v = Mine.mineView(main);
-        click(v.findViewById(R.id.define_head));
+        click(v, R.id.define_head);
         ShadowActivity.IntentForResult info = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MyInfoActivity.class.getName(), info.intent.getComponent().getClassName());
         assertEquals(RequestCode.RESULT_REFRESH, info.requestCode & 0xffff);
-        click(v.findViewById(R.id.ll_myFans));
-        Intent fans = Mine.next(main, MyFansActivity.class);
+        click(v, R.id.ll_myFans);
+        Intent fans = next(MyFansActivity.class);
         assertEquals("我的粉丝", fans.getStringExtra("title"));
         assertEquals(1, fans.getIntExtra("type", 0));
-        click(v.findViewById(R.id.ll_myColumnist));
-        Mine.next(main, MyColumnistActivity.class);
-        click(v.findViewById(R.id.ll_drafts));
-        Mine.next(main, DraftsActivity.class);
-        click(v.findViewById(R.id.ll_back));
+        click(v, R.id.ll_myColumnist);
+        next(MyColumnistActivity.class);
+        click(v, R.id.ll_drafts);
+        next(DraftsActivity.class);
+        click(v, R.id.ll_back);
         assertTrue(main.findViewById(R.id.bottom_ig01).isEnabled());
         assertEquals(View.GONE, v.getVisibility());
     }

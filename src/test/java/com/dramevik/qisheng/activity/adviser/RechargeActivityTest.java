@@ -7,8 +7,9 @@ import android.view.View;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.PaySuccessActivity;
-import com.dramevik.qisheng.activity.column.Ui;
+import com.dramevik.qisheng.activity.column.Column;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,14 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
     @Before
     public void setUp() {
-        Ui.start();
+        Column.start();
     }
 
     private static Activity cards() {
@@ -52,23 +52,21 @@ public class RechargeActivityTest {
         assertEquals("可免费订阅全部专家专栏", Ui.text(v, R.id.expertNum));
         assertEquals(View.VISIBLE, a.findViewById(R.id.buyNow).getVisibility());
         Ui.click(v, R.id.buyNow);
-        Intent buy = shadowOf(a).getNextStartedActivity();
+        Intent buy = Ui.next();
         assertEquals("4", buy.getStringExtra("id"));
 
         Activity p = Robolectric.buildActivity(RechargePayActivity.class, buy).setup().get();
         View pv = p.getWindow().getDecorView();
         Ui.await(pv, "6980");
         Ui.click(pv, R.id.confirm);
-        StandIn.await(() -> shadowOf(p).peekNextStartedActivity() != null);
-        Intent result = shadowOf(p).getNextStartedActivity();
-        assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = Ui.next(PaySuccessActivity.class);
         assertEquals(4, result.getIntExtra("type", 0));
         assertEquals(2, result.getIntExtra("state", 0));
     }
 
     @Test
     public void aMemberStartsOnTheRenewalCard() {
-        Ui.user().addProperty("cardid", "3");
+        Ui.find(null, "users", "uid", "1").addProperty("cardid", "3");
         Activity a = cards();
         assertEquals(4, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sv_content).getVisibility());

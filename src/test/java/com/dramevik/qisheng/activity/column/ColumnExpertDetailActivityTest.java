@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.google.gson.JsonObject;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -34,7 +34,7 @@ public class ColumnExpertDetailActivityTest {
 
     @Before
     public void setUp() {
-        state = Ui.start();
+        state = Column.start();
     }
 
     private static Activity open(Class<? extends Activity> screen, int id) {
@@ -49,9 +49,9 @@ public class ColumnExpertDetailActivityTest {
         Ui.await(v, "订阅量：128");
         assertEquals("李老师", Ui.text(v, R.id.name));
         assertEquals("订阅￥99.00/年", Ui.text(v, R.id.subscribe));
-        assertNotNull(Ui.text(v, "从作息、阅读到作业，手把手带家长帮孩子建立好习惯。"));
+        assertNotNull(Ui.shown(v, "从作息、阅读到作业，手把手带家长帮孩子建立好习惯。"));
         Ui.click(v, R.id.rl_notice);
-        assertNotNull(Ui.text(v, "每周二、周五更新，订阅后可阅读全部文章。"));
+        assertNotNull(Ui.shown(v, "每周二、周五更新，订阅后可阅读全部文章。"));
         Ui.click(v, R.id.rl_update);
         Ui.clickRow(v, "第三讲：睡前阅读二十分钟");
         assertEquals("请购买专栏后查看", ShadowToast.getTextOfLatestToast());
@@ -59,27 +59,26 @@ public class ColumnExpertDetailActivityTest {
         StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         Ui.click(v, R.id.freeRead);
-        Intent free = shadowOf(a).getNextStartedActivity();
+        Intent free = Ui.next();
         Activity f = Robolectric.buildActivity(FreeReadActivity.class, free).setup().get();
-        Ui.clickRow(f.getWindow().getDecorView(), "第一讲：为什么习惯比成绩更重要");
-        assertNull(Ui.text(f.getWindow().getDecorView(), "第二讲：制定一张作息表"));
-        Intent read = shadowOf(f).getNextStartedActivity();
+        Ui.clickRow(f, "第一讲：为什么习惯比成绩更重要");
+        assertNull(Ui.shown(f, "第二讲：制定一张作息表"));
+        Intent read = Ui.next();
         assertEquals("试读章节", read.getStringExtra("title"));
         assertEquals(1, read.getIntExtra("aId", 0));
 
         Ui.click(v, R.id.subscribe);
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals(ColumnPayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = Ui.next(ColumnPayActivity.class);
         assertEquals(1, pay.getIntExtra("id", 0));
         WhawkApplication.userInfo.uid = "";
         Ui.click(v, R.id.subscribe);
         assertEquals("请登录后再订阅", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(LoginActivity.class);
     }
 
     @Test
     public void aDiamondCardSubscribesFreeAndOpensAllArticles() {
-        Ui.user().addProperty("cardid", "4");
+        Ui.find(null, "users", "uid", "1").addProperty("cardid", "4");
         Activity a = open(ColumnExpertDetailActivity.class, 1);
         View v = a.getWindow().getDecorView();
         Ui.await(v, "免费订阅");
@@ -93,12 +92,11 @@ public class ColumnExpertDetailActivityTest {
         Ui.await(v, "订阅量：129");
 
         Ui.click(v, R.id.seeAll);
-        Activity all = Robolectric.buildActivity(AllArticleActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Activity all = Robolectric.buildActivity(AllArticleActivity.class, Ui.next()).setup().get();
         View av = all.getWindow().getDecorView();
         Ui.await(av, "第一讲：为什么习惯比成绩更重要");
         Ui.clickRow(av, "第三讲：睡前阅读二十分钟");
-        Intent read = shadowOf(all).getNextStartedActivity();
-        assertEquals(ColumnNewestActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = Ui.next(ColumnNewestActivity.class);
         assertEquals(3, read.getIntExtra("aId", 0));
         assertEquals(1, read.getIntExtra("id", 0));
     }

@@ -3,10 +3,10 @@ package com.dramevik.qisheng.activity.column;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.google.gson.JsonObject;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -32,7 +31,7 @@ public class ColumnListActivityTest {
 
     @Before
     public void setUp() {
-        state = Ui.start();
+        state = Column.start();
     }
 
     private static Intent list(int pId, String title, String sort) {
@@ -45,13 +44,12 @@ public class ColumnListActivityTest {
         Activity a = Robolectric.buildActivity(ColumnListActivity.class, list(3, "学习习惯", null).putExtra("tagId", "1")).setup().get();
         View v = a.getWindow().getDecorView();
         Ui.clickRow(v, "培养孩子的好习惯");
-        assertNull(Ui.text(v, "和孩子好好说话"));
+        assertNull(Ui.shown(v, "和孩子好好说话"));
         assertEquals("学习习惯", Ui.text(v, R.id.title));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ColumnExpertDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Ui.next(ColumnExpertDetailActivity.class);
         assertEquals(1, next.getIntExtra("id", 0));
         Ui.click(v, R.id.ll_search);
-        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("tagId", 0));
+        assertEquals(1, Ui.next().getIntExtra("tagId", 0));
 
         a = Robolectric.buildActivity(ColumnListActivity.class, list(3, "心理成长", null).putExtra("tagId", "3")).setup().get();
         View empty = a.findViewById(R.id.ll_noData);
@@ -63,7 +61,7 @@ public class ColumnListActivityTest {
         Activity a = Robolectric.buildActivity(ColumnListActivity.class, list(4, "小编推荐", "recommend").putExtra("tagId", 0)).setup().get();
         View v = a.getWindow().getDecorView();
         View row = Ui.row(Ui.await(v, "二宝妈妈的育儿日记"));
-        assertNull(Ui.text(v, "爸爸的陪伴课"));
+        assertNull(Ui.shown(v, "爸爸的陪伴课"));
         Ui.click(row, R.id.ll_like);
         Ui.await(row, "6");
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
@@ -74,7 +72,7 @@ public class ColumnListActivityTest {
         WhawkApplication.userInfo.uid = "";
         Ui.click(row, R.id.ll_like);
         assertTrue(ShadowToast.showedToast("请登录后点赞"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(LoginActivity.class);
         StandIn.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, state.getAsJsonArray("likes").size());
     }
@@ -86,12 +84,12 @@ public class ColumnListActivityTest {
         View v = a.getWindow().getDecorView();
         Ui.click(v, R.id.searchImg);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.search)).setText("爸爸");
+        Ui.type(a, R.id.search, "爸爸");
         Ui.click(v, R.id.searchImg);
         Ui.clickRow(v, "爸爸的陪伴课");
-        assertNull(Ui.text(v, "二宝妈妈的育儿日记"));
-        assertEquals(ColumnPersonalDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        ((EditText) a.findViewById(R.id.search)).setText("没有这个专栏");
+        assertNull(Ui.shown(v, "二宝妈妈的育儿日记"));
+        Ui.next(ColumnPersonalDetailActivity.class);
+        Ui.type(a, R.id.search, "没有这个专栏");
         Ui.click(v, R.id.searchImg);
         StandIn.await(() -> a.findViewById(R.id.ll_noData).getVisibility() == View.VISIBLE);
     }

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.forum.CommentDetailActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 
@@ -32,7 +33,7 @@ public class ColumnNewestActivityTest {
 
     @Before
     public void setUp() {
-        Ui.start();
+        Column.start();
     }
 
     private static Activity open() {
@@ -72,7 +73,7 @@ public class ColumnNewestActivityTest {
         Ui.await(v, "讲得很实用，已经开始和孩子一起做计划了。");
         Ui.click(v, R.id.publish);
         assertEquals("请输入您的评论内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.review)).setText("  很有帮助，谢谢老师  ");
+        Ui.type(a, R.id.review, "  很有帮助，谢谢老师  ");
         Ui.click(v, R.id.publish);
         View row = Ui.row(Ui.await(v, "很有帮助，谢谢老师"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -83,13 +84,12 @@ public class ColumnNewestActivityTest {
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         Ui.clickRow(v, "讲得很实用，已经开始和孩子一起做计划了。");
-        Intent thread = shadowOf(a).getNextStartedActivity();
-        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+        Intent thread = Ui.next(CommentDetailActivity.class);
         assertEquals("1", thread.getStringExtra("id"));
         assertEquals("1", thread.getStringExtra("num"));
         assertEquals(2, thread.getIntExtra("type", 0));
         Activity t = Robolectric.buildActivity(CommentDetailActivity.class, thread).setup().get();
-        Ui.await(t.getWindow().getDecorView(), "坚持一周了，效果不错。");
+        Ui.await(t, "坚持一周了，效果不错。");
 
         WhawkApplication.userInfo.uid = "";
         Ui.click(v, R.id.publish);

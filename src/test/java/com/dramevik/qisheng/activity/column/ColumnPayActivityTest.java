@@ -8,6 +8,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.PaySuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColumnPayActivityTest {
@@ -32,7 +32,7 @@ public class ColumnPayActivityTest {
 
     @Before
     public void setUp() {
-        state = Ui.start();
+        state = Column.start();
     }
 
     @After
@@ -50,10 +50,7 @@ public class ColumnPayActivityTest {
 
     /** The result page that the pay screen opens. */
     private View result() {
-        StandIn.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent i = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PaySuccessActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(PaySuccessActivity.class, i).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(PaySuccessActivity.class, Ui.next(PaySuccessActivity.class)).setup().get().getWindow().getDecorView();
     }
 
     @Test
@@ -94,7 +91,7 @@ public class ColumnPayActivityTest {
 
     @Test
     public void aGoldCardSubscribesWithoutPaying() {
-        Ui.user().addProperty("cardid", "3");
+        Ui.find(null, "users", "uid", "1").addProperty("cardid", "3");
         View v = open(3);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("您的金卡会员可免费订阅该专栏,需要使用吗？", Ui.text(d.getWindow().getDecorView(), R.id.context));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -28,7 +28,7 @@ public class ColumnPersonalDetailActivityTest {
 
     @Before
     public void setUp() {
-        Ui.start();
+        Column.start();
     }
 
     private static Activity open(int id) {
@@ -60,8 +60,7 @@ public class ColumnPersonalDetailActivityTest {
 
         Ui.click(v, R.id.rl_article);
         Ui.clickRow(v, "姐姐和弟弟的第一次争吵");
-        Intent read = shadowOf(a).getNextStartedActivity();
-        assertEquals(ColumnNewestActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = Ui.next(ColumnNewestActivity.class);
         assertEquals(4, read.getIntExtra("id", 0));
         assertEquals(5, read.getIntExtra("aId", 0));
     }
@@ -69,7 +68,7 @@ public class ColumnPersonalDetailActivityTest {
     @Test
     public void ownColumnHidesSubscribeAndFollowAndActionsNeedALogin() {
         Activity own = open(6);
-        StandIn.await(() -> "王老师的家校笔记".equals(Ui.text(own.getWindow().getDecorView(), R.id.columnTitle)));
+        StandIn.await(() -> "王老师的家校笔记".equals(Ui.text(own, R.id.columnTitle)));
         assertEquals(View.GONE, own.findViewById(R.id.subscribe).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.follow).getVisibility());
 
@@ -79,6 +78,6 @@ public class ColumnPersonalDetailActivityTest {
         Ui.await(v, "陈妈妈");
         Ui.click(v, R.id.ll_like);
         assertEquals("请登录后操作", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(LoginActivity.class);
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dramevik.qisheng.activity.forum.Forum.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +24,15 @@ public class DirectionDetailActivityTest {
 
     @Before
     public void setUp() {
-        reset();
-        login("1");
+        Forum.start();
     }
 
     @Test
     public void readsDirectionPostWithPageCommentsAndRecommendations() {
         Intent i = new Intent().putExtra("askId", 1).putExtra("title", "每周风向");
         DirectionDetailActivity act = Robolectric.buildActivity(DirectionDetailActivity.class, i).setup().get();
-        RecyclerView list = rv(act.getWindow().getDecorView(), R.id.recyclerView);
-        StandIn.await(() -> !text(act.getWindow().getDecorView(), R.id.articleTitle).isEmpty() && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = rv(act, R.id.recyclerView);
+        StandIn.await(() -> !text(act, R.id.articleTitle).isEmpty() && list.getAdapter().getItemCount() == 2);
         View h = row(list, 0);
         assertEquals("本周风向：课后服务全面推开", text(h, R.id.articleTitle));
         assertEquals("分类:每周风向", text(h, R.id.articleType));
@@ -44,8 +43,7 @@ public class DirectionDetailActivityTest {
         ListView recommend = (ListView) h.findViewById(R.id.lv_recommend);
         assertEquals(1, recommend.getAdapter().getCount());
         recommend.performItemClick(null, 0, 0);
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(DirectionDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(DirectionDetailActivity.class);
         assertEquals(2, next.getIntExtra("askId", 0));
         assertEquals("本周风向：减少重复性作业", next.getStringExtra("title"));
     }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.dramevik.qisheng.activity.forum.Forum.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +24,7 @@ public class HomeLifeSearchActivityTest {
 
     @Before
     public void setUp() {
-        reset();
-        login("1");
+        Forum.start();
     }
 
     @Test
@@ -34,11 +33,11 @@ public class HomeLifeSearchActivityTest {
         HomeLifeSearchActivity act = Robolectric.buildActivity(HomeLifeSearchActivity.class, i).setup().get();
         EditText search = (EditText) act.findViewById(R.id.search);
         search.setText("   ");
-        click(act.findViewById(R.id.searchImg));
+        click(act, R.id.searchImg);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search.setText("学校");
-        click(act.findViewById(R.id.searchImg));
-        RecyclerView list = rv(act.getWindow().getDecorView(), R.id.recyclerView);
+        click(act, R.id.searchImg);
+        RecyclerView list = rv(act, R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("小升初择校要看哪些方面", "孩子不愿意说学校里的事怎么办"), texts(list, R.id.title));
     }

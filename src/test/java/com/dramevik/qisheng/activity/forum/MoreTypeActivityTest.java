@@ -18,17 +18,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.dramevik.qisheng.activity.forum.Forum.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTypeActivityTest {
 
     @Before
     public void setUp() {
-        reset();
-        login("1");
+        Forum.start();
     }
 
     @Test
@@ -43,16 +41,15 @@ public class MoreTypeActivityTest {
         }
         assertEquals(Arrays.asList("每周风向", "亲子沟通", "学习习惯", "心理健康", "升学规划"), names);
         types.performItemClick(null, 1, 1);
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(HomeLifeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(HomeLifeActivity.class);
         assertEquals("2", next.getStringExtra("tagId"));
 
         HomeLifeActivity life = Robolectric.buildActivity(HomeLifeActivity.class, next).setup().get();
-        RecyclerView list = rv(life.getWindow().getDecorView(), R.id.recyclerView);
+        RecyclerView list = rv(life, R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("亲子沟通", text(life.getWindow().getDecorView(), R.id.title));
+        assertEquals("亲子沟通", text(life, R.id.title));
         assertEquals(Arrays.asList("二胎家庭如何平衡两个孩子", "孩子不愿意说学校里的事怎么办"), texts(list, R.id.title));
         click(row(list, 0));
-        assertEquals(7, shadowOf(life).getNextStartedActivity().getIntExtra("askId", 0));
+        assertEquals(7, next().getIntExtra("askId", 0));
     }
 }

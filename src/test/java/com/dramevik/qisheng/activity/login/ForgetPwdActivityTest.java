@@ -1,11 +1,10 @@
 package com.dramevik.qisheng.activity.login;
 
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.type;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.text;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
@@ -29,8 +28,7 @@ public class ForgetPwdActivityTest {
     private ForgetPwdActivity open(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.forgetPwd);
-        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class, next()).setup().get();
         type(a, R.id.phoneNum, phone);
         click(a, R.id.getCode);
         StandIn.await(() -> StandIn.code(phone) != null);
@@ -61,12 +59,12 @@ public class ForgetPwdActivityTest {
         ForgetPwdActivity a = open("13900000812");
         retrieve(a, StandIn.code("13900000812"), "new12");
         StandIn.await(() -> "请输入6位以上密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) a.findViewById(R.id.pwd)).getText().toString());
+        assertEquals("", text(a, R.id.pwd));
 
         String wrong = StandIn.code("13900000812").equals("000000") ? "111111" : "000000";
         retrieve(a, wrong, "new812");
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) a.findViewById(R.id.code)).getText().toString());
+        assertEquals("", text(a, R.id.code));
         assertEquals("old812", StandIn.start().find("users", "uid", "812").get("password").getAsString());
     }
 }

@@ -1,15 +1,14 @@
 package com.dramevik.qisheng.activity.login;
 
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.text;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.google.gson.JsonObject;
 
@@ -28,26 +27,9 @@ public class LoginActivityTest {
         StandIn.start();
     }
 
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and idles the main looper, which also re-arms ButterKnife's click debouncer for the next click. */
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A user known only to the stand-in (no chat account yet), for the password jobs. */
     public static void addUser(String uid, String mobile, String password) {
-        JsonObject u = new JsonObject();
-        u.addProperty("uid", uid);
-        u.addProperty("mobile", mobile);
-        u.addProperty("password", password);
-        u.addProperty("avatar", "");
-        u.addProperty("username", "");
-        u.addProperty("pwd", "");
-        StandIn.start().list("users").add(u);
+        Ui.add(null, "users", "{'uid':'" + uid + "','mobile':'" + mobile + "','password':'" + password + "','avatar':'','username':'','pwd':''}");
     }
 
     /** Logs in from the Login screen as the tabs open it and waits until it closes. */
@@ -78,7 +60,7 @@ public class LoginActivityTest {
         type(a, R.id.pwd, "wrong1");
         click(a, R.id.login);
         StandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) a.findViewById(R.id.pwd)).getText().toString());
+        assertEquals("", text(a, R.id.pwd));
 
         type(a, R.id.phoneNum, "13900000000");
         type(a, R.id.pwd, "123456");

@@ -1,18 +1,17 @@
 package com.dramevik.qisheng.activity.login;
 
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.type;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.text;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
@@ -39,8 +38,7 @@ public class RegisterActivityTest {
     private RegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.ll_register);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        return Robolectric.buildActivity(RegisterActivity.class, next()).setup().get();
     }
 
     private void getCode(RegisterActivity a, String phone) {
@@ -81,8 +79,7 @@ public class RegisterActivityTest {
         StandIn.await(reg::isFinishing);
         assertEquals("请完善资料以完成注册", ShadowToast.getTextOfLatestToast());
 
-        Intent next = shadowOf(reg).getNextStartedActivity();
-        AddInfoActivity add = Robolectric.buildActivity(AddInfoActivity.class, next).setup().get();
+        AddInfoActivity add = Robolectric.buildActivity(AddInfoActivity.class, next()).setup().get();
         type(add, R.id.childrenName, "李小雨");
         type(add, R.id.childrenAge, "7");
         type(add, R.id.parentName, "李强");
@@ -91,7 +88,7 @@ public class RegisterActivityTest {
         pick(add, R.id.ll_childrenGender, 1);
         pick(add, R.id.ll_childrenGrade, 1);
         pick(add, R.id.relationship, 0);
-        assertEquals("一年级", ((TextView) add.findViewById(R.id.childrenGrade)).getText().toString());
+        assertEquals("一年级", text(add, R.id.childrenGrade));
         click(add, R.id.complete);
         StandIn.await(add::isFinishing);
 
@@ -119,7 +116,7 @@ public class RegisterActivityTest {
         String wrong = StandIn.code(phone).equals("000000") ? "111111" : "000000";
         register(reg, wrong, "abc123", "abc123");
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) reg.findViewById(R.id.code)).getText().toString());
+        assertEquals("", text(reg, R.id.code));
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertFalse(reg.isFinishing());
 
@@ -138,7 +135,7 @@ public class RegisterActivityTest {
         assertEquals("请输入6位以上密码", ShadowToast.getTextOfLatestToast());
         register(reg, "123456", "abc123", "abc124");
         assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((EditText) reg.findViewById(R.id.confirmPwd)).getText().toString());
-        assertEquals("abc123", ((EditText) reg.findViewById(R.id.pwd)).getText().toString());
+        assertEquals("", text(reg, R.id.confirmPwd));
+        assertEquals("abc123", text(reg, R.id.pwd));
     }
 }

@@ -1,7 +1,9 @@
 package com.dramevik.qisheng.activity.mine;
 
-import static com.dramevik.qisheng.activity.mine.Mine.click;
-import static com.dramevik.qisheng.activity.mine.Mine.text;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.find;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,12 +14,8 @@ import android.view.View;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.forum.ForumDetailsActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,33 +31,16 @@ public class HomepageActivityTest {
         Mine.start();
     }
 
-    private static View layout(RecyclerView rv, int height) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, height);
-        return rv;
-    }
-
     /** The laid-out row that shows the text. */
     private static View row(RecyclerView rv, String text) {
-        View row = Mine.shown(layout(rv, 8000), text);
-        while (row.getParent() != rv) row = (View) row.getParent();
-        return row;
-    }
-
-    private static JsonObject follow() {
-        for (JsonElement e : Mine.state("forum").getAsJsonArray("follows")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("uid").getAsString().equals("1") && f.get("followuid").getAsString().equals("101")) return f;
-        }
-        return null;
+        return Ui.row(Ui.shown(Ui.layout(rv, 8000), text));
     }
 
     @Test
     public void userPageWithPostsFollowLikeAndOpen() {
-        JsonArray posts = Mine.state("forum").getAsJsonArray("posts");
         for (int i = 1; i <= 3; i++) {
-            posts.add(JsonParser.parseString("{\"id\":\"" + (900 + i) + "\",\"uid\":\"101\",\"pid\":\"2\",\"tagid\":\"7\",\"ask_title\":\"早年的帖子" + i
-                    + "\",\"ask_content\":\"内容\",\"create_time\":\"" + (1600000000 - i) + "\",\"askstatus\":\"1\",\"paid\":false,\"slideshow\":[]}"));
+            Ui.add("forum", "posts", "{'id':'" + (900 + i) + "','uid':'101','pid':'2','tagid':'7','ask_title':'早年的帖子" + i
+                    + "','ask_content':'内容','create_time':'" + (1600000000 - i) + "','askstatus':'1','paid':false,'slideshow':[]}");
         }
         HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, new Intent().putExtra("id", "101")).setup().get();
         View root = a.getWindow().getDecorView();
@@ -67,27 +48,27 @@ public class HomepageActivityTest {
         assertEquals("0", text(root, R.id.followNum));
         assertEquals("1", text(root, R.id.fansNum));
         assertEquals("已关注", text(root, R.id.follow));
-        RecyclerView rv = ((TempRefreshRecyclerView) a.findViewById(R.id.rv_homepage)).getRecyclerView();
+        RecyclerView rv = Ui.rv(a, R.id.rv_homepage);
         assertEquals(1 + 5, rv.getAdapter().getItemCount());
-        layout(rv, 400).scrollBy(0, 8000);
+        Ui.scrollToEnd(rv);
         StandIn.await(() -> rv.getAdapter().getItemCount() == 1 + 6);
         assertNotNull(row(rv, "早年的帖子3"));
 
-        click(a.findViewById(R.id.follow));
+        click(a, R.id.follow);
         StandIn.await(() -> "+关注".equals(text(root, R.id.follow)));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertNull(follow());
-        click(a.findViewById(R.id.follow));
+        assertNull(find("forum", "follows", "uid", "1", "followuid", "101"));
+        click(a, R.id.follow);
         StandIn.await(() -> "已关注".equals(text(root, R.id.follow)));
-        assertNotNull(follow());
+        assertNotNull(find("forum", "follows", "uid", "1", "followuid", "101"));
 
         View row = row(rv, "培养阅读习惯的三个小方法");
         assertEquals("1", text(row, R.id.likeNum));
-        click(row.findViewById(R.id.ll_like));
+        click(row, R.id.ll_like);
         StandIn.await(() -> "2".equals(text(row, R.id.likeNum)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         click(row(rv, "培养阅读习惯的三个小方法"));
-        assertEquals(4, Mine.next(a, ForumDetailsActivity.class).getIntExtra("askId", 0));
+        assertEquals(4, next(ForumDetailsActivity.class).getIntExtra("askId", 0));
     }
 
     @Test
@@ -96,11 +77,11 @@ public class HomepageActivityTest {
         HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, new Intent().putExtra("id", "101")).setup().get();
         View root = a.getWindow().getDecorView();
         StandIn.await(() -> "+关注".equals(text(root, R.id.follow)));
-        RecyclerView rv = ((TempRefreshRecyclerView) a.findViewById(R.id.rv_homepage)).getRecyclerView();
+        RecyclerView rv = Ui.rv(a, R.id.rv_homepage);
         click(row(rv, "培养阅读习惯的三个小方法").findViewById(R.id.ll_like));
         assertEquals("请登录后点赞", ShadowToast.getTextOfLatestToast());
-        Mine.next(a, com.dramevik.qisheng.activity.login.LoginActivity.class);
-        click(a.findViewById(R.id.follow));
+        next(com.dramevik.qisheng.activity.login.LoginActivity.class);
+        click(a, R.id.follow);
         StandIn.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+关注", text(root, R.id.follow));
     }

@@ -1,5 +1,6 @@
 package com.dramevik.qisheng.activity.parenting;
 
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
-import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +44,8 @@ public class ParentingDetailActivityTest {
     static ParentingDetailActivity open(String id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParentingDetailActivity.class).putExtra("id", id);
         ParentingDetailActivity a = Robolectric.buildActivity(ParentingDetailActivity.class, i).setup().get();
-        StandIn.await(() -> Kit.text(a, R.id.articleTitle).length() > 0);
+        StandIn.await(() -> text(a, R.id.articleTitle).length() > 0);
         return a;
-    }
-
-    private static void click(ParentingDetailActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(a.getMainLooper()).idle();
     }
 
     private static int icon(ParentingDetailActivity a) {
@@ -60,8 +55,8 @@ public class ParentingDetailActivityTest {
     @Test
     public void readAnActivityAndItsPage() throws Exception {
         ParentingDetailActivity a = open("1");
-        assertEquals(Arrays.asList("周末亲子博物馆研学", "￥99", "￥128", "我要参加"), Arrays.asList(Kit.text(a, R.id.articleTitle),
-                Kit.text(a, R.id.price), Kit.text(a, R.id.oldPrice), Kit.text(a, R.id.joinIn)));
+        assertEquals(Arrays.asList("周末亲子博物馆研学", "￥99", "￥128", "我要参加"), Arrays.asList(text(a, R.id.articleTitle),
+                text(a, R.id.price), text(a, R.id.oldPrice), text(a, R.id.joinIn)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_outPlay).getVisibility());
         assertEquals(3, ((GridView) a.findViewById(R.id.gv_promise)).getAdapter().getCount());
         String url = shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -72,7 +67,7 @@ public class ParentingDetailActivityTest {
         }
 
         ParentingDetailActivity goods = open("4");
-        assertEquals("确认购买", Kit.text(goods, R.id.joinIn));
+        assertEquals("确认购买", text(goods, R.id.joinIn));
         assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_buySomething).getVisibility());
         assertEquals(View.GONE, goods.findViewById(R.id.ll_outPlay).getVisibility());
     }
@@ -83,7 +78,7 @@ public class ParentingDetailActivityTest {
         ParentingDetailActivity a = open("3");
         click(a, R.id.collectImg);
         assertEquals("请登录后收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), Kit.next(a).getComponent().getClassName());
+        next(LoginActivity.class);
 
         click(a, R.id.shareImg);
         StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -103,11 +98,7 @@ public class ParentingDetailActivityTest {
     }
 
     static boolean collected(String uid, String id) {
-        for (JsonElement e : StandIn.start().data.getAsJsonObject("parenting").getAsJsonArray("collects")) {
-            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)
-                    && e.getAsJsonObject().get("activityid").getAsString().equals(id)) return true;
-        }
-        return false;
+        return find("parenting", "collects", "uid", uid, "activityid", id) != null;
     }
 
     @Test
@@ -119,15 +110,14 @@ public class ParentingDetailActivityTest {
         click(a, R.id.adultAdd);
         click(a, R.id.childrenReduce);
         click(a, R.id.childrenReduce);
-        assertEquals(Arrays.asList("3", "0"), Arrays.asList(Kit.text(a, R.id.adultNum), Kit.text(a, R.id.childrenNum)));
+        assertEquals(Arrays.asList("3", "0"), Arrays.asList(text(a, R.id.adultNum), text(a, R.id.childrenNum)));
         click(a, R.id.joinIn);
         assertEquals("请登录后参加", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), Kit.next(a).getComponent().getClassName());
+        next(LoginActivity.class);
 
         WhawkApplication.userInfo.uid = "1";
         click(a, R.id.joinIn);
-        Intent pay = Kit.next(a);
-        assertEquals(ParentingPayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = next(ParentingPayActivity.class);
         assertEquals(Arrays.asList(2, 3, 0, 0, 1), Arrays.asList(pay.getIntExtra("id", 0), pay.getIntExtra("adultCount", -1),
                 pay.getIntExtra("childrenCount", -1), pay.getIntExtra("buyCount", -1), pay.getIntExtra("type", 0)));
 
@@ -135,7 +125,7 @@ public class ParentingDetailActivityTest {
         click(goods, R.id.buyReduce);
         click(goods, R.id.buyAdd);
         click(goods, R.id.joinIn);
-        pay = Kit.next(goods);
+        pay = next();
         assertEquals(Arrays.asList(0, 0, 2, 2), Arrays.asList(pay.getIntExtra("adultCount", -1),
                 pay.getIntExtra("childrenCount", -1), pay.getIntExtra("buyCount", -1), pay.getIntExtra("type", 0)));
     }

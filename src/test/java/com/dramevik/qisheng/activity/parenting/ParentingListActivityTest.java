@@ -1,5 +1,6 @@
 package com.dramevik.qisheng.activity.parenting;
 
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -38,55 +39,55 @@ public class ParentingListActivityTest {
 
     @Test
     public void openACategoryAndSortIt() {
-        Kit.activity("2").addProperty("views", "280");
-        Kit.activity("6").addProperty("views", "230");
-        Kit.activity("9").addProperty("views", "500");
+        find("parenting", "activities", "id", "2").addProperty("views", "280");
+        find("parenting", "activities", "id", "6").addProperty("views", "230");
+        find("parenting", "activities", "id", "9").addProperty("views", "500");
         ParentingListActivity a = open("302", "户外拓展", null);
         TempRefreshRecyclerView list = a.findViewById(R.id.recyclerView);
-        StandIn.await(() -> Kit.titles(list).size() == 3);
-        assertEquals(Arrays.asList("森林公园亲子徒步", "亲子露营体验营", "城市定向越野挑战"), Kit.titles(list));
+        StandIn.await(() -> titles(list).size() == 3);
+        assertEquals(Arrays.asList("森林公园亲子徒步", "亲子露营体验营", "城市定向越野挑战"), titles(list));
         assertEquals(View.GONE, a.findViewById(R.id.ll_choose).getVisibility());
 
         a.findViewById(R.id.ll_hot).performClick();
-        StandIn.await(() -> "城市定向越野挑战".equals(Kit.titles(list).get(0)));
-        assertEquals(Arrays.asList("城市定向越野挑战", "森林公园亲子徒步", "亲子露营体验营"), Kit.titles(list));
+        StandIn.await(() -> "城市定向越野挑战".equals(titles(list).get(0)));
+        assertEquals(Arrays.asList("城市定向越野挑战", "森林公园亲子徒步", "亲子露营体验营"), titles(list));
         a.findViewById(R.id.ll_newest).performClick();
-        StandIn.await(() -> Kit.titles(list).equals(Arrays.asList("城市定向越野挑战", "亲子露营体验营", "森林公园亲子徒步")));
+        StandIn.await(() -> titles(list).equals(Arrays.asList("城市定向越野挑战", "亲子露营体验营", "森林公园亲子徒步")));
         a.findViewById(R.id.ll_newest).performClick();
-        StandIn.await(() -> "森林公园亲子徒步".equals(Kit.titles(list).get(0)));
+        StandIn.await(() -> "森林公园亲子徒步".equals(titles(list).get(0)));
 
-        Kit.clickRow(list, 1);
-        assertEquals("6", Kit.next(a).getStringExtra("id"));
+        click(row(list.getRecyclerView(), 1));
+        assertEquals("6", next().getStringExtra("id"));
     }
 
     @Test
     public void seeAllNewestPagesOn() {
         ParentingListActivity a = open(null, "全部最新", "newest");
         TempRefreshRecyclerView list = a.findViewById(R.id.recyclerView);
-        StandIn.await(() -> Kit.titles(list).size() == 6);
-        assertEquals("城市定向越野挑战", Kit.titles(list).get(0));
-        Kit.scrollToEnd(list);
-        StandIn.await(() -> Kit.titles(list).size() == 9);
-        assertEquals("周末亲子博物馆研学", Kit.titles(list).get(8));
+        StandIn.await(() -> titles(list).size() == 6);
+        assertEquals("城市定向越野挑战", titles(list).get(0));
+        scrollToEnd(list.getRecyclerView());
+        StandIn.await(() -> titles(list).size() == 9);
+        assertEquals("周末亲子博物馆研学", titles(list).get(8));
     }
 
     @Test
     public void searchFromACategoryStaysInIt() {
         ParentingListActivity a = open("302", "户外拓展", null);
         a.findViewById(R.id.ll_search).performClick();
-        Intent i = Kit.next(a);
+        Intent i = next();
         assertEquals("302", i.getStringExtra("tagId"));
         ParentingSearchActivity s = Robolectric.buildActivity(ParentingSearchActivity.class, i).setup().get();
-        Kit.type(s, R.id.search, "亲子");
+        type(s, R.id.search, "亲子");
         s.findViewById(R.id.searchImg).performClick();
         TempRefreshRecyclerView list = s.findViewById(R.id.recyclerView);
-        StandIn.await(() -> Kit.titles(list).size() == 3);
-        assertEquals(Arrays.asList("森林公园亲子徒步", "亲子露营体验营", "城市定向越野挑战"), Kit.titles(list));
+        StandIn.await(() -> titles(list).size() == 3);
+        assertEquals(Arrays.asList("森林公园亲子徒步", "亲子露营体验营", "城市定向越野挑战"), titles(list));
     }
 
     @Test
     public void offlineShowsTheRetryPanel() {
-        Kit.offline();
+        offline();
         ParentingListActivity a = open("302", "户外拓展", null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_noWifi).getVisibility());
         assertEquals("网络状态不佳", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.dramevik.qisheng.activity.parenting;
 
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.PaySuccessActivity;
 import com.dramevik.qisheng.activity.mine.MyQuestion.MySignUpActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -47,12 +49,7 @@ public class ParentingPayActivityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParentingPayActivity.class).putExtra("id", id)
                 .putExtra("adultCount", adults).putExtra("childrenCount", children).putExtra("buyCount", buy).putExtra("type", type);
         a = Robolectric.buildActivity(ParentingPayActivity.class, i).setup().get();
-        StandIn.await(() -> Kit.text(a, R.id.parentingTitle).length() > 0 || ShadowDialog.getLatestDialog() != null);
-    }
-
-    private void confirm() {
-        a.findViewById(R.id.confirm).performClick();
-        shadowOf(a.getMainLooper()).idle();
+        StandIn.await(() -> text(a, R.id.parentingTitle).length() > 0 || ShadowDialog.getLatestDialog() != null);
     }
 
     private static void tap(View root, String text) {
@@ -65,37 +62,36 @@ public class ParentingPayActivityTest {
 
     private Intent awaitNext() {
         StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return Kit.next(a);
+        return next();
     }
 
+    /** The last record of the list, once there is one (the stand-in may not have stored the first yet). */
     private static JsonObject last(String list) {
-        JsonObject state = StandIn.start().data;
-        com.google.gson.JsonArray l = !"enrolls".equals(list) ? state.getAsJsonArray(list)
-                : state.getAsJsonObject("parenting").getAsJsonArray(list);
+        JsonArray l = state("enrolls".equals(list) ? "parenting" : null, list);
+        StandIn.await(() -> l.size() > 0);
         return l.get(l.size() - 1).getAsJsonObject();
     }
 
     @Test
     public void checkOutWithAlipayAnswersUnpaid() {
         open(1, 2, 1, 0, 1);
-        assertEquals(Arrays.asList("周末亲子博物馆研学", "￥99", "297.00", "确认支付"), Arrays.asList(Kit.text(a, R.id.parentingTitle),
-                Kit.text(a, R.id.unitPrice), Kit.text(a, R.id.price), Kit.text(a, R.id.confirm)));
+        assertEquals(Arrays.asList("周末亲子博物馆研学", "￥99", "297.00", "确认支付"), Arrays.asList(text(a, R.id.parentingTitle),
+                text(a, R.id.unitPrice), text(a, R.id.price), text(a, R.id.confirm)));
         assertEquals(View.GONE, a.findViewById(R.id.ll_address).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_aliPay).getVisibility());
 
-        confirm();
+        click(a, R.id.confirm);
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
-        Kit.type(a, R.id.name, "王芳");
-        confirm();
+        type(a, R.id.name, "王芳");
+        click(a, R.id.confirm);
         assertEquals("请输入联系人电话", ShadowToast.getTextOfLatestToast());
-        Kit.type(a, R.id.phone, "1380000");
-        confirm();
+        type(a, R.id.phone, "1380000");
+        click(a, R.id.confirm);
         assertEquals("请输入正确的电话", ShadowToast.getTextOfLatestToast());
 
-        Kit.type(a, R.id.phone, "13800000001");
-        a.findViewById(R.id.ll_aliPay).performClick();
-        shadowOf(a.getMainLooper()).idle();
-        confirm();
+        type(a, R.id.phone, "13800000001");
+        click(a, R.id.ll_aliPay);
+        click(a, R.id.confirm);
         Intent result = awaitNext();
         assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(Arrays.asList(3, 2), Arrays.asList(result.getIntExtra("type", 0), result.getIntExtra("state", 0)));
@@ -105,17 +101,17 @@ public class ParentingPayActivityTest {
                 order.get("childrennum").getAsString(), order.get("paytype").getAsString(), order.get("status").getAsString()));
 
         open(1, 1, 1, 0, 1);
-        assertEquals(Arrays.asList("王芳", "13800000001"), Arrays.asList(Kit.text(a, R.id.name), Kit.text(a, R.id.phone)));
+        assertEquals(Arrays.asList("王芳", "13800000001"), Arrays.asList(text(a, R.id.name), text(a, R.id.phone)));
     }
 
     @Test
     public void buyGoodsWithTheAreaPickerAndWeChat() {
         open(4, 0, 0, 2, 2);
-        assertEquals("336.00", Kit.text(a, R.id.price));
+        assertEquals("336.00", text(a, R.id.price));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_address).getVisibility());
-        Kit.type(a, R.id.name, "王芳");
-        Kit.type(a, R.id.phone, "13800000001");
-        confirm();
+        type(a, R.id.name, "王芳");
+        type(a, R.id.phone, "13800000001");
+        click(a, R.id.confirm);
         assertEquals("请选择您所在的城市", ShadowToast.getTextOfLatestToast());
 
         StandIn.await(() -> {
@@ -124,15 +120,14 @@ public class ParentingPayActivityTest {
         });
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(picker.getWindow().getDecorView(), "确定");
-        assertEquals("北京市 北京市 东城区", Kit.text(a, R.id.chooseAdd));
-        shadowOf(a.getMainLooper()).idle();
-        confirm();
+        assertEquals("北京市 北京市 东城区", text(a, R.id.chooseAdd));
+        idle();
+        click(a, R.id.confirm);
         assertEquals("请选择您的具体地址", ShadowToast.getTextOfLatestToast());
 
-        Kit.type(a, R.id.detailAdd, "景山前街4号");
-        a.findViewById(R.id.ll_wxPay).performClick();
-        shadowOf(a.getMainLooper()).idle();
-        confirm();
+        type(a, R.id.detailAdd, "景山前街4号");
+        click(a, R.id.ll_wxPay);
+        click(a, R.id.confirm);
         StandIn.await(() -> "wechat".equals(last("orders").get("paytype").getAsString())
                 && last("orders").get("id").getAsString().equals(WhawkApplication.userInfo.typeId));
         JsonObject order = last("orders");
@@ -143,22 +138,18 @@ public class ParentingPayActivityTest {
 
     @Test
     public void signUpFreeWithAVipCard() {
-        JsonObject u = new JsonObject();
-        u.addProperty("uid", "851");
-        u.addProperty("mobile", "13900000851");
-        u.addProperty("cardid", "3");
-        StandIn.start().list("users").add(u);
+        add(null, "users", "{'uid':'851','mobile':'13900000851','cardid':'3'}");
         WhawkApplication.userInfo.uid = "851";
 
         open(2, 1, 1, 0, 1);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("您的金卡会员还可免费参加4次活动,需要使用吗？", ((TextView) offer.findViewById(R.id.context)).getText().toString());
+        assertEquals("您的金卡会员还可免费参加4次活动,需要使用吗？", text(offer.getWindow().getDecorView(), R.id.context));
         offer.findViewById(R.id.confirm).performClick();
-        assertEquals(Arrays.asList("0", "确认使用"), Arrays.asList(Kit.text(a, R.id.price), Kit.text(a, R.id.confirm)));
-        Kit.type(a, R.id.name, "李华");
-        Kit.type(a, R.id.phone, "13900000851");
-        shadowOf(a.getMainLooper()).idle();
-        confirm();
+        assertEquals(Arrays.asList("0", "确认使用"), Arrays.asList(text(a, R.id.price), text(a, R.id.confirm)));
+        type(a, R.id.name, "李华");
+        type(a, R.id.phone, "13900000851");
+        idle();
+        click(a, R.id.confirm);
         Intent result = awaitNext();
         assertEquals(Arrays.asList(PaySuccessActivity.class.getName(), 1), Arrays.asList(result.getComponent().getClassName(),
                 result.getIntExtra("state", 0)));
@@ -171,9 +162,8 @@ public class ParentingPayActivityTest {
 
         // A second free sign-up for the same activity is refused and the sign-up list opens.
         open(2, 1, 1, 0, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        shadowOf(a.getMainLooper()).idle();
-        confirm();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        click(a, R.id.confirm);
         assertEquals(MySignUpActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("您已报名该活动", ShadowToast.getTextOfLatestToast());
     }
@@ -182,18 +172,15 @@ public class ParentingPayActivityTest {
     public void aFullActivityOrADeclinedCardOffer() {
         open(8, 1, 1, 0, 1);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("该活动名额已满，请选择其他活动", ((TextView) notice.findViewById(R.id.context)).getText().toString());
+        assertEquals("该活动名额已满，请选择其他活动", text(notice.getWindow().getDecorView(), R.id.context));
         assertEquals(View.GONE, notice.findViewById(R.id.cancel).getVisibility());
         notice.findViewById(R.id.confirm).performClick();
         assertTrue(a.isFinishing());
 
-        JsonObject u = new JsonObject();
-        u.addProperty("uid", "852");
-        u.addProperty("cardid", "2");
-        StandIn.start().list("users").add(u);
+        add(null, "users", "{'uid':'852','cardid':'2'}");
         WhawkApplication.userInfo.uid = "852";
         open(5, 1, 0, 0, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        assertEquals(Arrays.asList("120.00", "确认支付"), Arrays.asList(Kit.text(a, R.id.price), Kit.text(a, R.id.confirm)));
+        assertEquals(Arrays.asList("120.00", "确认支付"), Arrays.asList(text(a, R.id.price), text(a, R.id.confirm)));
     }
 }

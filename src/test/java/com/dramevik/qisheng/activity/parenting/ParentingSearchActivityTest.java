@@ -1,5 +1,6 @@
 package com.dramevik.qisheng.activity.parenting;
 
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,18 +39,17 @@ public class ParentingSearchActivityTest {
     }
 
     private void search(String keyword) {
-        Kit.type(a, R.id.search, keyword);
-        a.findViewById(R.id.searchImg).performClick();
-        shadowOf(a.getMainLooper()).idle();
+        type(a, R.id.search, keyword);
+        click(a, R.id.searchImg);
     }
 
     @Test
     public void searchByKeyword() {
         search("绘本");
-        StandIn.await(() -> Kit.titles(list).size() == 1);
-        assertEquals("儿童科普绘本套装", Kit.titles(list).get(0));
-        Kit.clickRow(list, 0);
-        assertEquals("4", Kit.next(a).getStringExtra("id"));
+        StandIn.await(() -> titles(list).size() == 1);
+        assertEquals("儿童科普绘本套装", titles(list).get(0));
+        click(row(list.getRecyclerView(), 0));
+        assertEquals("4", next().getStringExtra("id"));
 
         search("潜水");
         StandIn.await(() -> a.findViewById(R.id.ll_noData).getVisibility() == View.VISIBLE);
@@ -60,7 +60,7 @@ public class ParentingSearchActivityTest {
     public void blankKeywordOrNoNetworkIsRefused() {
         search("  ");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
-        Kit.offline(a);
+        offline(a);
         search("绘本");
         assertEquals(a.getString(R.string.no_net_string), ShadowToast.getTextOfLatestToast());
     }
@@ -68,15 +68,15 @@ public class ParentingSearchActivityTest {
     @Test
     public void pickACategoryInThePopup() {
         search("亲子");
-        StandIn.await(() -> Kit.titles(list).size() == 6);
+        StandIn.await(() -> titles(list).size() == 6);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_choose).getVisibility());
         a.findViewById(R.id.ll_type).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView tags = pop.getContentView().findViewById(R.id.popListView);
         assertEquals(4, tags.getAdapter().getCount());
         tags.performItemClick(null, 2, 2);
-        assertEquals("手工创意", Kit.text(a, R.id.type));
-        StandIn.await(() -> Kit.titles(list).size() == 2);
-        assertEquals(Arrays.asList("陶艺手作亲子课", "亲子烘焙小课堂"), Kit.titles(list));
+        assertEquals("手工创意", text(a, R.id.type));
+        StandIn.await(() -> titles(list).size() == 2);
+        assertEquals(Arrays.asList("陶艺手作亲子课", "亲子烘焙小课堂"), titles(list));
     }
 }

@@ -2,11 +2,10 @@ package com.dramevik.qisheng.activity.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dramevik.qisheng.Ui.idle;
+import static com.dramevik.qisheng.Ui.next;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,25 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
     @Before
     public void setUp() {
         StandIn.start();
-    }
-
-    /** The next screen started, past the WRITE_SETTINGS request that the welcome page makes. */
-    private static Intent next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        while (i != null && i.getComponent() == null) i = shadowOf(a).getNextStartedActivity();
-        return i;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -53,10 +39,9 @@ public class WelcomeActivityTest {
         assertEquals("跳过(3)", time.getText().toString());
         idle(3000);
         assertEquals("跳过(0)", time.getText().toString());
-        assertEquals(null, next(welcome));
+        assertEquals(null, next());
         idle(1000);
-        Intent guideIntent = next(welcome);
-        assertEquals(GuidelinesActivity.class.getName(), guideIntent.getComponent().getClassName());
+        Intent guideIntent = next(GuidelinesActivity.class);
         assertTrue(welcome.isFinishing());
 
         GuidelinesActivity guide = Robolectric.buildActivity(GuidelinesActivity.class, guideIntent).setup().get();
@@ -69,8 +54,7 @@ public class WelcomeActivityTest {
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        Intent mainIntent = next(guide);
-        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        Intent mainIntent = next(MainActivity.class);
         assertTrue(guide.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
@@ -83,17 +67,17 @@ public class WelcomeActivityTest {
     public void tapSkipsToGuideOnceThenLaterLaunchesGoToMain() {
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         first.findViewById(R.id.time).performClick();
-        assertEquals(GuidelinesActivity.class.getName(), next(first).getComponent().getClassName());
+        next(GuidelinesActivity.class);
         idle(6000);
-        assertEquals("the skipped countdown starts nothing more", null, next(first));
+        assertEquals("the skipped countdown starts nothing more", null, next());
 
         WelcomeActivity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(5000);
-        assertEquals(MainActivity.class.getName(), next(later).getComponent().getClassName());
+        next(MainActivity.class);
 
         WelcomeActivity skipped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         skipped.findViewById(R.id.time).performClick();
-        assertEquals(MainActivity.class.getName(), next(skipped).getComponent().getClassName());
+        next(MainActivity.class);
         assertTrue(skipped.isFinishing());
         idle(100); // ButterKnife's click debouncer is static: let it re-enable clicks for the next test
     }

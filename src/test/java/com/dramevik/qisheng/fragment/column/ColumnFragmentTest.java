@@ -7,15 +7,15 @@ import android.view.View;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
+import com.dramevik.qisheng.activity.column.Column;
 import com.dramevik.qisheng.activity.column.ColumnListActivity;
-import com.dramevik.qisheng.activity.column.Ui;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.dramevik.qisheng.cache.ACache;
 import com.dramevik.qisheng.cache.CacheName;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -39,7 +38,7 @@ public class ColumnFragmentTest {
 
     @Before
     public void setUp() {
-        state = Ui.start();
+        state = Column.start();
     }
 
     /** The column tab as MainActivity hosts it. */
@@ -50,7 +49,7 @@ public class ColumnFragmentTest {
     }
 
     @Test
-    public void browsesBothTabsRefreshesAndLoadsTheNextPage() throws Exception {
+    public void browsesBothTabsRefreshesAndLoadsTheNextPage() {
         JsonArray cols = state.getAsJsonArray("columns");
         for (int i = 1; i <= 10; i++) {
             JsonObject c = cols.get(1).getAsJsonObject().deepCopy();
@@ -61,10 +60,9 @@ public class ColumnFragmentTest {
         }
         View v = open();
         Ui.await(v, "新专栏10");
-        assertNotNull(Ui.text(v, "学习习惯"));
-        assertNotNull(Ui.text(v, "￥129.00/年"));
-        TempRefreshRecyclerView expert = (TempRefreshRecyclerView) v.findViewById(R.id.fg_expertColumn);
-        RecyclerView list = expert.getRecyclerView();
+        assertNotNull(Ui.shown(v, "学习习惯"));
+        assertNotNull(Ui.shown(v, "￥129.00/年"));
+        RecyclerView list = Ui.rv(host, R.id.fg_expertColumn);
         StandIn.await(() -> {
             list.scrollBy(0, 100000);
             return list.getAdapter().getItemCount() == 1 + 13;
@@ -74,17 +72,17 @@ public class ColumnFragmentTest {
         Ui.click(v, R.id.rl_personal);
         View hot = Ui.await(v, "二宝妈妈的育儿日记");
         assertEquals(View.VISIBLE, v.findViewById(R.id.release).getVisibility());
-        assertNotNull(Ui.text(v.findViewById(R.id.rv_hot), "爸爸的陪伴课"));
-        assertNotNull(Ui.text(v.findViewById(R.id.rv_recommend), "王老师的家校笔记"));
-        assertNull(Ui.text(v.findViewById(R.id.rv_recommend), "爸爸的陪伴课"));
+        assertNotNull(Ui.shown(v.findViewById(R.id.rv_hot), "爸爸的陪伴课"));
+        assertNotNull(Ui.shown(v.findViewById(R.id.rv_recommend), "王老师的家校笔记"));
+        assertNull(Ui.shown(v.findViewById(R.id.rv_recommend), "爸爸的陪伴课"));
 
         cols.get(4).getAsJsonObject().addProperty("title", "爸爸的周末陪伴课");
-        Ui.pull((TempRefreshRecyclerView) v.findViewById(R.id.fg_personalColumn));
+        Ui.pull(v.findViewById(R.id.fg_personalColumn));
         Ui.await(v.findViewById(R.id.fg_personalColumn), "爸爸的周末陪伴课");
     }
 
     @Test
-    public void showsTheOfflineCopyWhenTheNetworkIsOff() throws Exception {
+    public void showsTheOfflineCopyWhenTheNetworkIsOff() {
         open();
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
         StandIn.await(() -> cache.getAsString(CacheName.expertCacheName) != null && cache.getAsString(CacheName.personalCacheName) != null);
@@ -94,7 +92,7 @@ public class ColumnFragmentTest {
         assertEquals(View.GONE, v.findViewById(R.id.rl_noWifi).getVisibility());
         Ui.click(v, R.id.rl_personal);
         Ui.await(v, "二宝妈妈的育儿日记");
-        Ui.pull((TempRefreshRecyclerView) v.findViewById(R.id.fg_personalColumn));
+        Ui.pull(v.findViewById(R.id.fg_personalColumn));
         assertEquals("网络未连接，请联网后重试", ShadowToast.getTextOfLatestToast());
 
         cache.remove(CacheName.expertCacheName);
@@ -108,8 +106,7 @@ public class ColumnFragmentTest {
     public void tagsAndSeeAllOpenColumnLists() {
         View v = open();
         Ui.clickRow(v, "亲子沟通");
-        Intent i = shadowOf(host).getNextStartedActivity();
-        assertEquals(ColumnListActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = Ui.next(ColumnListActivity.class);
         assertEquals("亲子沟通", i.getStringExtra("title"));
         assertEquals("2", i.getStringExtra("tagId"));
         assertEquals(3, i.getIntExtra("pId", 0));
@@ -117,7 +114,7 @@ public class ColumnFragmentTest {
         Ui.click(v, R.id.rl_personal);
         Ui.await(v, "小编推荐");
         Ui.click(v, R.id.recommendSeeAll);
-        i = shadowOf(host).getNextStartedActivity();
+        i = Ui.next();
         assertEquals("recommend", i.getStringExtra("sort"));
         assertEquals(4, i.getIntExtra("pId", 0));
     }
@@ -128,10 +125,10 @@ public class ColumnFragmentTest {
         View v = open();
         Ui.click(v, R.id.ll_msg);
         assertEquals("请登录后查看", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(LoginActivity.class);
         Ui.click(v, R.id.rl_personal);
         Ui.click(v, R.id.release);
         assertEquals("请登录后再发布", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(LoginActivity.class);
     }
 }

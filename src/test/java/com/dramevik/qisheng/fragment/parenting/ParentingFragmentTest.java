@@ -1,5 +1,6 @@
 package com.dramevik.qisheng.fragment.parenting;
 
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import com.dramevik.qisheng.MainActivity;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
-import com.dramevik.qisheng.activity.parenting.Kit;
 import com.dramevik.qisheng.activity.parenting.ParentingDetailActivity;
 import com.dramevik.qisheng.activity.parenting.ParentingListActivity;
 import com.dramevik.qisheng.activity.parenting.ParentingSearchActivity;
@@ -54,28 +54,27 @@ public class ParentingFragmentTest {
     }
 
     @Test
-    public void browseTheParentingHome() throws Exception {
-        Kit.activity("4").addProperty("views", "9000");
+    public void browseTheParentingHome() {
+        find("parenting", "activities", "id", "4").addProperty("views", "9000");
         View tab = openTab();
         TempRefreshRecyclerView hot = tab.findViewById(R.id.fg_parenting);
-        StandIn.await(() -> Kit.titles(hot).size() == 6);
-        assertEquals("儿童科普绘本套装", Kit.titles(hot).get(0));
+        StandIn.await(() -> titles(hot).size() == 6);
+        assertEquals("儿童科普绘本套装", titles(hot).get(0));
         assertEquals(2, ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(1)).getChildCount());
         RecyclerView nav = tab.findViewById(R.id.rv_navi);
         RecyclerView newest = tab.findViewById(R.id.rv_newest);
         assertEquals(4, nav.getAdapter().getItemCount());
         assertEquals(6, newest.getAdapter().getItemCount());
 
-        Kit.scrollToEnd(hot);
-        StandIn.await(() -> Kit.titles(hot).size() == 9);
+        scrollToEnd(hot.getRecyclerView());
+        StandIn.await(() -> titles(hot).size() == 9);
 
-        Kit.activity("7").addProperty("views", "99999");
-        Kit.pull(hot);
-        StandIn.await(() -> Kit.titles(hot).size() == 6 && "家庭桌游益智礼盒".equals(Kit.titles(hot).get(0)));
+        find("parenting", "activities", "id", "7").addProperty("views", "99999");
+        pull(hot);
+        StandIn.await(() -> titles(hot).size() == 6 && "家庭桌游益智礼盒".equals(titles(hot).get(0)));
 
-        Kit.clickRow(hot, 1);
-        Intent detail = Kit.next(main);
-        assertEquals(ParentingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        click(row(hot.getRecyclerView(), 1));
+        Intent detail = next(ParentingDetailActivity.class);
         assertEquals("7", detail.getStringExtra("id"));
     }
 
@@ -83,27 +82,24 @@ public class ParentingFragmentTest {
     public void openACategorySeeAllOrSearch() {
         View tab = openTab();
         RecyclerView nav = tab.findViewById(R.id.rv_navi);
-        StandIn.await(() -> nav.getAdapter() != null && nav.findViewHolderForAdapterPosition(1) != null);
-        nav.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent list = Kit.next(main);
-        assertEquals(ParentingListActivity.class.getName(), list.getComponent().getClassName());
+        click(row(nav, 1));
+        Intent list = next(ParentingListActivity.class);
         assertEquals(Arrays.asList("302", "户外拓展", 3), Arrays.asList(list.getStringExtra("tagId"),
                 list.getStringExtra("title"), list.getIntExtra("type", 0)));
 
         tab.findViewById(R.id.hotSeeAll).performClick();
-        list = Kit.next(main);
+        list = next();
         assertEquals(Arrays.asList("全部热门", "hot"), Arrays.asList(list.getStringExtra("title"), list.getStringExtra("sort")));
 
         tab.findViewById(R.id.search).performClick();
-        Intent search = Kit.next(main);
-        assertEquals(ParentingSearchActivity.class.getName(), search.getComponent().getClassName());
+        Intent search = next(ParentingSearchActivity.class);
         assertEquals("全部分类", search.getStringExtra("title"));
     }
 
     @Test
     public void offlineShowsTheCachedCopyOrTheRetryPanel() {
         ACache.get(main()).remove(CacheName.parentingCacheName);
-        Kit.offline();
+        offline();
         View tab = openTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_noWifi).getVisibility());
         tab.findViewById(R.id.rl_noWifi).performClick();
@@ -116,7 +112,7 @@ public class ParentingFragmentTest {
         tab = openTab();
         TempRefreshRecyclerView hot = tab.findViewById(R.id.fg_parenting);
         assertEquals(View.GONE, tab.findViewById(R.id.rl_noWifi).getVisibility());
-        assertEquals(Arrays.asList("周末亲子博物馆研学"), Kit.titles(hot));
+        assertEquals(Arrays.asList("周末亲子博物馆研学"), titles(hot));
         assertEquals(1, ((RecyclerView) tab.findViewById(R.id.rv_navi)).getAdapter().getItemCount());
     }
 

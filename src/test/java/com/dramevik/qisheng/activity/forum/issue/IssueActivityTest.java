@@ -3,12 +3,12 @@ package com.dramevik.qisheng.activity.forum.issue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.dramevik.qisheng.MainActivity;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.activity.forum.Forum;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-import static com.dramevik.qisheng.activity.forum.Forum.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,40 +34,39 @@ public class IssueActivityTest {
 
     @Before
     public void setUp() {
-        reset();
-        login("1");
+        Forum.start();
     }
 
     private static void write(IssueActivity act, String subject, String content) {
-        ((EditText) act.findViewById(R.id.subject)).setText(subject);
-        ((EditText) act.findViewById(R.id.content)).setText(content);
+        type(act, R.id.subject, subject);
+        type(act, R.id.content, content);
     }
 
     @Test
     public void asksForATitleOf5To30AndABody() {
         IssueActivity act = Robolectric.buildActivity(IssueActivity.class, new Intent().putExtra("titleType", 2)).setup().get();
         write(act, "太短了", "正文");
-        click(act.findViewById(R.id.release));
+        click(act, R.id.release);
         assertEquals("请输入5-30字的标题", ShadowToast.getTextOfLatestToast());
         write(act, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一", "正文");
-        click(act.findViewById(R.id.release));
+        click(act, R.id.release);
         assertEquals("请输入5-30字的标题", ShadowToast.getTextOfLatestToast());
         write(act, "一个合适长度的标题", " ");
-        click(act.findViewById(R.id.release));
+        click(act, R.id.release);
         assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, state("posts").size());
+        assertEquals(10, state("forum", "posts").size());
     }
 
     @Test
     public void postsWithPicturesThatShowAtTheTopOfHome() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        RecyclerView edu = rv(main.getWindow().getDecorView(), R.id.fg_homeEdu);
+        RecyclerView edu = rv(main, R.id.fg_homeEdu);
         StandIn.await(() -> edu.getAdapter().getItemCount() > 1);
         settle();
         click(row(edu, 0).findViewById(R.id.newPost));
-        click(main.findViewById(R.id.release));
-        Intent compose = shadowOf(main).getNextStartedActivity();
+        click(main, R.id.release);
+        Intent compose = next();
         assertEquals(1, compose.getIntExtra("titleType", 0));
 
         IssueActivity act = Robolectric.buildActivity(IssueActivity.class, compose).setup().get();
@@ -80,10 +79,10 @@ public class IssueActivityTest {
         for (int k = 0; k < 2; k++) paths.add(new File(act.getCacheDir(), "pic" + k + ".png").getPath());
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         assertEquals(3, pics.getAdapter().getCount());
-        click(act.findViewById(R.id.release));
+        click(act, R.id.release);
         StandIn.await(act::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject post = find("posts", "ask_title", "今天孩子主动讲了学校的事", "uid", "1", "pid", "1");
+        JsonObject post = find("forum", "posts", "ask_title", "今天孩子主动讲了学校的事", "uid", "1", "pid", "1");
         StandIn.await(() -> post.getAsJsonArray("slideshow").size() == 2);
         String url = post.getAsJsonArray("slideshow").get(0).getAsJsonObject().get("thumb").getAsString();
         assertTrue(StandIn.start().files.containsKey(url.substring("http://app.example".length())));

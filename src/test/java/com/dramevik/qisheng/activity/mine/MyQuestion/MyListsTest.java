@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.forum.ForumDetailsActivity;
+import com.dramevik.qisheng.activity.mine.Lists;
 import com.dramevik.qisheng.activity.parenting.ParentingDetailActivity;
 
 import org.junit.After;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dramevik.qisheng.activity.mine.Lists.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class MyListsTest {
 
     @Before
     public void setUp() {
-        start();
+        Lists.start();
         add("forum", "posts",
                 "{'id':'51','uid':'1','pid':'1','tagid':'2','ask_title':'孩子写作业拖拉怎么办','ask_content':'每天写到十点','create_time':'1700700000','askstatus':'1','thumb':'','slideshow':[],'answer':{'uid':'104','content':'定时','content_down':''}}",
                 "{'id':'52','uid':'1','pid':'1','tagid':'3','ask_title':'孩子不爱读书','ask_content':'只爱看动画','create_time':'1700800000','askstatus':'1','thumb':'','slideshow':[]}",
@@ -44,7 +44,7 @@ public class MyListsTest {
     /** What these tests did elsewhere is taken back: other areas' tests read the seed. */
     @After
     public void tearDown() {
-        start();
+        Lists.start();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -52,7 +52,7 @@ public class MyListsTest {
     }
 
     private static void search(Activity a, String keyword) {
-        ((EditText) a.findViewById(R.id.search)).setText(keyword);
+        type(a, R.id.search, keyword);
         click(a, R.id.searchImg);
     }
 
@@ -65,11 +65,11 @@ public class MyListsTest {
         assertNull(shown(a, "周末亲子烘焙"));
         assertNull(shown(a, "别人的问题"));
         clickRow(a, "孩子写作业拖拉怎么办");
-        Intent i = next(a, ForumDetailsActivity.class);
+        Intent i = next(ForumDetailsActivity.class);
         assertEquals(51, i.getIntExtra("askId", 0));
         assertEquals("家庭教育", i.getStringExtra("title"));
         click(a, R.id.ll_search);
-        next(a, MyQuestionSearchActivity.class);
+        next(MyQuestionSearchActivity.class);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class MyListsTest {
         clickRow(a, "孩子不爱读书");
         assertNull(shown(a, "孩子写作业拖拉怎么办"));
         assertEquals("点击0", ShadowToast.getTextOfLatestToast());
-        assertEquals(52, next(a, ForumDetailsActivity.class).getIntExtra("askId", 0));
+        assertEquals(52, next(ForumDetailsActivity.class).getIntExtra("askId", 0));
         search(a, "没有这个词");
         StandIn.await(() -> shown(a, "孩子不爱读书") == null);
     }
@@ -94,11 +94,11 @@ public class MyListsTest {
         assertEquals(View.GONE, row.findViewById(R.id.solve).getVisibility());
         assertNull(shown(a, "孩子不爱读书"));
         clickRow(a, "周末亲子烘焙");
-        Intent i = next(a, ForumDetailsActivity.class);
+        Intent i = next(ForumDetailsActivity.class);
         assertEquals(53, i.getIntExtra("askId", 0));
         assertEquals("周末亲子烘焙", i.getStringExtra("title"));
         click(a, R.id.ll_search);
-        next(a, MyReleaseSearchActivity.class);
+        next(MyReleaseSearchActivity.class);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MyListsTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search(a, "饼干");
         clickRow(a, "周末亲子烘焙");
-        assertEquals("周末亲子烘焙", next(a, ForumDetailsActivity.class).getStringExtra("title"));
+        assertEquals("周末亲子烘焙", next(ForumDetailsActivity.class).getStringExtra("title"));
     }
 
     @Test
@@ -117,17 +117,17 @@ public class MyListsTest {
                 "{'id':'72','uid':'1','activityid':'3','payway':'card','create_time':'1502000001'}");
         String two = field("parenting", "activities", "2", "title"), three = field("parenting", "activities", "3", "title");
         MySignUpActivity a = open(MySignUpActivity.class);
-        assertEquals("我的订单", text(a.getWindow().getDecorView(), R.id.title));
+        assertEquals("我的订单", text(a, R.id.title));
         assertEquals("￥" + field("parenting", "activities", "2", "price"), text(clickRow(a, two), R.id.price));
-        assertEquals("2", next(a, ParentingDetailActivity.class).getStringExtra("id"));
+        assertEquals("2", next(ParentingDetailActivity.class).getStringExtra("id"));
         click(a, R.id.ll_search);
-        MySignUpSearchActivity s = Robolectric.buildActivity(MySignUpSearchActivity.class, next(a, MySignUpSearchActivity.class)).setup().get();
+        MySignUpSearchActivity s = Robolectric.buildActivity(MySignUpSearchActivity.class, next(MySignUpSearchActivity.class)).setup().get();
         search(s, " ");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search(s, three.substring(0, three.length() - 1));
         clickRow(s, three);
         assertNull(shown(s, two));
-        assertEquals("3", next(s, ParentingDetailActivity.class).getStringExtra("id"));
+        assertEquals("3", next(ParentingDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

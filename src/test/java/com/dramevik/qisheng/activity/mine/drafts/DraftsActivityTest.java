@@ -1,10 +1,6 @@
 package com.dramevik.qisheng.activity.mine.drafts;
 
-import static com.dramevik.qisheng.activity.mine.Mine.await;
-import static com.dramevik.qisheng.activity.mine.Mine.click;
-import static com.dramevik.qisheng.activity.mine.Mine.shown;
-import static com.dramevik.qisheng.activity.mine.Mine.text;
-import static com.dramevik.qisheng.activity.mine.Mine.type;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +14,6 @@ import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.mine.Mine;
 import com.dramevik.qisheng.activity.mine.MyColumn.AddArticleActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,65 +31,56 @@ public class DraftsActivityTest {
         Mine.start();
     }
 
-    private static JsonObject find(String area, String list, String title) {
-        for (JsonElement e : Mine.state(area).getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** Taps the draft's row, then its icon, as the list arms the icons on a row tap. */
     private static void tapIcon(Activity a, String title, int icon) {
-        View row = Mine.clickRow(a, title);
-        click(row.findViewById(icon));
+        click(clickRow(a, title), icon);
     }
 
     private static DraftsDetailActivity edit(ActivityController<DraftsActivity> list, String title) {
         tapIcon(list.get(), title, R.id.modifyImg);
-        Intent i = Mine.next(list.get(), DraftsDetailActivity.class);
-        return Robolectric.buildActivity(DraftsDetailActivity.class, i).setup().get();
+        return Robolectric.buildActivity(DraftsDetailActivity.class, next(DraftsDetailActivity.class)).setup().get();
     }
 
     @Test
     public void saveAsDraftThenEditSaveAndRelease() throws Exception {
         AddArticleActivity add = Robolectric.buildActivity(AddArticleActivity.class, new Intent().putExtra("id", "6")).setup().get();
-        click(add.findViewById(R.id.save));
+        click(add, R.id.save);
         assertEquals("请至少有一项内容不为空才能保存", ShadowToast.getTextOfLatestToast());
         type(add, R.id.articleTitle, "周末的亲子阅读");
-        click(add.findViewById(R.id.save));
+        click(add, R.id.save);
         StandIn.await(add::isFinishing);
         assertEquals("已保存到草稿箱", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(add).getResultCode());
 
         ActivityController<DraftsActivity> list = Robolectric.buildActivity(DraftsActivity.class).setup();
-        assertEquals("草稿箱", text(list.get().getWindow().getDecorView(), R.id.title));
+        assertEquals("草稿箱", text(list.get(), R.id.title));
         DraftsDetailActivity d = edit(list, "周末的亲子阅读");
         View root = d.getWindow().getDecorView();
         assertEquals("草稿箱", text(root, R.id.title));
         assertEquals("周末的亲子阅读", text(root, R.id.articleTitle));
-        click(d.findViewById(R.id.release));
+        click(d, R.id.release);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         Mine.pickFromAlbum(d, R.id.ll_addPic);
-        click(d.findViewById(R.id.release));
+        click(d, R.id.release);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         type(d, R.id.content, "每个周末读一本绘本。");
-        click(d.findViewById(R.id.save));
+        click(d, R.id.save);
         StandIn.await(d::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = find("member", "drafts", "周末的亲子阅读");
+        JsonObject saved = find("member", "drafts", "title", "周末的亲子阅读");
         assertEquals("每个周末读一本绘本。", saved.get("content").getAsString());
         assertTrue(saved.get("thumb").getAsString().startsWith("http://app.example/img/"));
 
         list.pause().resume();
         await(list.get(), "每个周末读一本绘本。");
         d = edit(list, "周末的亲子阅读");
-        click(d.findViewById(R.id.release));
+        click(d, R.id.release);
         StandIn.await(d::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertNull(find("member", "drafts", "周末的亲子阅读"));
-        assertEquals("6", find("column", "articles", "周末的亲子阅读").get("columnid").getAsString());
+        assertNull(find("member", "drafts", "title", "周末的亲子阅读"));
+        assertEquals("6", find("column", "articles", "title", "周末的亲子阅读").get("columnid").getAsString());
         list.pause().resume();
-        StandIn.await(() -> shown(list.get().getWindow().getDecorView(), "周末的亲子阅读") == null);
+        StandIn.await(() -> shown(list.get(), "周末的亲子阅读") == null);
     }
 
     @Test
@@ -103,14 +88,13 @@ public class DraftsActivityTest {
         DraftsActivity a = Robolectric.buildActivity(DraftsActivity.class).setup().get();
         tapIcon(a, "开学第一周的家校沟通", R.id.deleteImg);
         StandIn.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(a.getWindow().getDecorView(), "开学第一周的家校沟通"));
-        assertNull(find("member", "drafts", "开学第一周的家校沟通"));
+        assertNull(shown(a, "开学第一周的家校沟通"));
+        assertNull(find("member", "drafts", "title", "开学第一周的家校沟通"));
         ShadowToast.reset();
         tapIcon(a, "无标题", R.id.deleteImg);
         StandIn.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, a.findViewById(R.id.listView).getVisibility());
-        JsonArray left = Mine.state("member").getAsJsonArray("drafts");
-        assertEquals(0, left.size());
+        assertEquals(0, state("member", "drafts").size());
         assertEquals(0, ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.column.ColumnExpertDetailActivity;
+import com.dramevik.qisheng.activity.mine.Lists;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dramevik.qisheng.activity.mine.Lists.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,31 +31,17 @@ public class FansFollowsSubscriptionsTest {
 
     @Before
     public void setUp() {
-        start();
+        Lists.start();
     }
 
     /** What these tests did elsewhere is taken back: other areas' tests read the seed. */
     @After
     public void tearDown() {
-        start();
-    }
-
-    private static String name(String uid) {
-        return find(null, "users", "uid", uid).get("real_name").getAsString();
+        Lists.start();
     }
 
     private static boolean follows(String uid, String other) {
-        for (int i = 0; i < state("forum", "follows").size(); i++) {
-            com.google.gson.JsonObject f = state("forum", "follows").get(i).getAsJsonObject();
-            if (f.get("uid").getAsString().equals(uid) && f.get("followuid").getAsString().equals(other)) return true;
-        }
-        return false;
-    }
-
-    private static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, text(d.getWindow().getDecorView(), R.id.context));
-        click(d.findViewById(R.id.confirm));
+        return find("forum", "follows", "uid", uid, "followuid", other) != null;
     }
 
     private static MyFansActivity fans(String title, int type) {
@@ -70,13 +57,13 @@ public class FansFollowsSubscriptionsTest {
         assertEquals("已关注", text(row(await(a, name("103"))), R.id.follow));
         View row = clickRow(a, name("102"));
         assertEquals("加关注", text(row, R.id.follow));
-        click(row.findViewById(R.id.ll_follow));
+        click(row, R.id.ll_follow);
         StandIn.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows("1", "102"));
         StandIn.await(() -> "已关注".equals(text(row(shown(a, name("102"))), R.id.follow)));
 
         row = clickRow(a, name("103"));
-        click(row.findViewById(R.id.ll_follow));
+        click(row, R.id.ll_follow);
         confirm("取消关注?");
         StandIn.await(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(follows("1", "103"));
@@ -86,7 +73,7 @@ public class FansFollowsSubscriptionsTest {
     public void newFansAreThoseOfTheLastWeek() {
         add("forum", "follows", "{'uid':'102','followuid':'1','create_time':'now'}", "{'uid':'103','followuid':'1','create_time':'1600000000'}");
         MyFansActivity a = fans("新粉丝", 2);
-        assertEquals("新粉丝", text(a.getWindow().getDecorView(), R.id.title));
+        assertEquals("新粉丝", text(a, R.id.title));
         await(a, name("102"));
         assertNull(shown(a, name("103")));
     }
@@ -97,13 +84,13 @@ public class FansFollowsSubscriptionsTest {
         add("forum", "posts", "{'id':'81','uid':'102','pid':'1','tagid':'2','ask_title':'问','ask_content':'','create_time':'1','answer':{'uid':'911','content':'答'}}");
         add("forum", "follows", "{'uid':'1','followuid':'911','create_time':'now'}", "{'uid':'1','followuid':'912','create_time':'now'}");
         MyFollowActivity a = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
-        assertEquals("专家", text(a.getWindow().getDecorView(), R.id.expert));
+        assertEquals("专家", text(a, R.id.expert));
         await(a, "周专家");
         assertNull(shown(a, "吴家长"));
         click(a, R.id.rl_personal);
         View row = clickRow(a, "吴家长");
         assertNull(shown(a, "周专家"));
-        click(row.findViewById(R.id.ll_follow));
+        click(row, R.id.ll_follow);
         confirm("取消关注?");
         StandIn.await(() -> shown(a, "吴家长") == null);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
@@ -121,15 +108,15 @@ public class FansFollowsSubscriptionsTest {
         MySubscribeActivity a = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
         View row = clickRow(a, "专家专栏甲");
         assertEquals("作者:赵老师", text(row, R.id.author));
-        Intent i = next(a, ColumnExpertDetailActivity.class);
+        Intent i = next(ColumnExpertDetailActivity.class);
         assertEquals(91, i.getIntExtra("id", 0));
         assertEquals("专家专栏甲", i.getStringExtra("title"));
         assertNull(shown(a, "个人专栏乙"));
 
         click(a, R.id.rl_personal);
         row = clickRow(a, "个人专栏乙");
-        assertEquals(92, next(a, ColumnExpertDetailActivity.class).getIntExtra("id", 0));
-        click(row.findViewById(R.id.more));
+        assertEquals(92, next(ColumnExpertDetailActivity.class).getIntExtra("id", 0));
+        click(row, R.id.more);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("取消订阅", text(d.getWindow().getDecorView(), R.id.content));
         click(d.findViewById(R.id.pic));

@@ -1,12 +1,11 @@
 package com.dramevik.qisheng.activity.mine.setting;
 
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
@@ -27,14 +26,9 @@ public class AboutUsActivityTest {
         StandIn.start();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private AboutUsActivity openFrom(Activity from, int clickId) {
         click(from, clickId);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, next()).setup().get();
         StandIn.await(() -> text(a, R.id.content).length() > 0);
         return a;
     }

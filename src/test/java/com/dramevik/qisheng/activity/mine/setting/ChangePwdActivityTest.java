@@ -1,11 +1,10 @@
 package com.dramevik.qisheng.activity.mine.setting;
 
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.type;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.text;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.widget.EditText;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
@@ -28,10 +27,6 @@ public class ChangePwdActivityTest {
         type(a, R.id.confirmPwd, confirm);
         click(a, R.id.confirm);
         return a;
-    }
-
-    private static String text(ChangePwdActivity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
     }
 
     @Test

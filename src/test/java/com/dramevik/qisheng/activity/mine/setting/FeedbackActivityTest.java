@@ -1,10 +1,10 @@
 package com.dramevik.qisheng.activity.mine.setting;
 
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.click;
-import static com.dramevik.qisheng.activity.login.LoginActivityTest.type;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
@@ -27,8 +27,7 @@ public class FeedbackActivityTest {
         WhawkApplication.userInfo.uid = "1";
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.ll_feedback);
-        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, next()).setup().get();
         assertFalse(a.findViewById(R.id.submit).isEnabled());
 
         type(a, R.id.feedback, "   ");

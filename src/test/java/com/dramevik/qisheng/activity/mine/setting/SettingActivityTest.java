@@ -1,7 +1,6 @@
 package com.dramevik.qisheng.activity.mine.setting;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 
 import com.dramevik.qisheng.MainActivity;
@@ -20,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.dramevik.qisheng.activity.mine.Lists.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +40,6 @@ public class SettingActivityTest {
         WhawkApplication.userInfo.uid = "1";
     }
 
-    private static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, text(d.getWindow().getDecorView(), R.id.context));
-        click(d.findViewById(R.id.confirm));
-    }
-
     @Test
     public void showsVersionAndCacheSizeAndClearsTheCache() throws IOException {
         TempDataCleanManager.deleteDir(new File(SdCardConstants.SDCARD_CACHE_PATH));
@@ -57,12 +49,12 @@ public class SettingActivityTest {
             out.write(new byte[3 * 1024]);
         }
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("1.03", text(a.getWindow().getDecorView(), R.id.version));
-        assertEquals("3.00KB", text(a.getWindow().getDecorView(), R.id.cache));
+        assertEquals("1.03", text(a, R.id.version));
+        assertEquals("3.00KB", text(a, R.id.cache));
         click(a, R.id.ll_clearCache);
         confirm("确认清理缓存?");
         assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0B", text(a.getWindow().getDecorView(), R.id.cache));
+        assertEquals("0B", text(a, R.id.cache));
         assertFalse(new File(SdCardConstants.SDCARD_CACHE_PATH).exists());
     }
 

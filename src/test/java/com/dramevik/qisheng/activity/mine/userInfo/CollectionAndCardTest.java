@@ -8,6 +8,7 @@ import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.adviser.RechargeActivity;
 import com.dramevik.qisheng.activity.forum.DirectionDetailActivity;
 import com.dramevik.qisheng.activity.forum.ForumDetailsActivity;
+import com.dramevik.qisheng.activity.mine.Lists;
 import com.dramevik.qisheng.activity.parenting.ParentingDetailActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dramevik.qisheng.activity.mine.Lists.*;
+import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -31,35 +32,32 @@ public class CollectionAndCardTest {
 
     @Before
     public void setUp() {
-        start();
+        Lists.start();
     }
 
     /** What these tests did elsewhere is taken back: other areas' tests read the seed. */
     @After
     public void tearDown() {
-        start();
+        Lists.start();
     }
 
     @Test
     public void collectedPostsAndActivitiesOpenAndUncollect() {
-        String wind = null;
-        for (int i = 0; i < state("forum", "tags").size(); i++) {
-            JsonObject t = state("forum", "tags").get(i).getAsJsonObject();
-            if ("每周风向".equals(t.get("tag_name").getAsString())) wind = "'tagid':'" + t.get("id").getAsString() + "','pid':'" + t.get("pid").getAsString() + "'";
-        }
+        JsonObject t = find("forum", "tags", "tag_name", "每周风向");
+        String wind = "'tagid':'" + t.get("id").getAsString() + "','pid':'" + t.get("pid").getAsString() + "'";
         add("forum", "posts", "{'id':'81','uid':'102'," + wind + ",'ask_title':'风向帖','ask_content':'','create_time':'1'}",
                 "{'id':'82','uid':'103','pid':'2','tagid':'0','ask_title':'论坛帖','ask_content':'','create_time':'1','slideshow':[]}");
         add("forum", "collects", "{'uid':'1','askid':'81','create_time':'1'}", "{'uid':'1','askid':'82','create_time':'2'}");
         add("parenting", "collects", "{'uid':'1','activityid':'3','create_time':'3'}");
         String activity = field("parenting", "activities", "3", "title");
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        assertEquals("帖子收藏", text(a.getWindow().getDecorView(), R.id.expert));
-        assertEquals("发布者:" + find(null, "users", "uid", "102").get("real_name").getAsString(), text(row(await(a, "风向帖")), R.id.author));
+        assertEquals("帖子收藏", text(a, R.id.expert));
+        assertEquals("发布者:" + name("102"), text(row(await(a, "风向帖")), R.id.author));
         clickRow(a, "风向帖");
-        assertEquals(81, next(a, DirectionDetailActivity.class).getIntExtra("askId", 0));
+        assertEquals(81, next(DirectionDetailActivity.class).getIntExtra("askId", 0));
         View row = clickRow(a, "论坛帖");
-        assertEquals(82, next(a, ForumDetailsActivity.class).getIntExtra("askId", 0));
-        click(row.findViewById(R.id.more));
+        assertEquals(82, next(ForumDetailsActivity.class).getIntExtra("askId", 0));
+        click(row, R.id.more);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("取消收藏", text(d.getWindow().getDecorView(), R.id.content));
         click(d.findViewById(R.id.pic));
@@ -71,7 +69,7 @@ public class CollectionAndCardTest {
         row = clickRow(a, activity);
         assertNull(shown(a, "风向帖"));
         assertEquals("￥" + field("parenting", "activities", "3", "price") + "起/人", text(row, R.id.author));
-        assertEquals("3", next(a, ParentingDetailActivity.class).getStringExtra("id"));
+        assertEquals("3", next(ParentingDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -80,7 +78,7 @@ public class CollectionAndCardTest {
         await(a, "普通会员说明");
         assertEquals(View.VISIBLE, a.findViewById(R.id.sv_content).getVisibility());
         click(a, R.id.ll_recharge);
-        next(a, RechargeActivity.class);
+        next(RechargeActivity.class);
     }
 
     @Test
@@ -91,9 +89,9 @@ public class CollectionAndCardTest {
         MyCardActivity a = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         await(a, "6个月");
         assertEquals(View.GONE, a.findViewById(R.id.sv_content).getVisibility());
-        assertEquals("免费评测4次(含线上线下评测与报告讲解)", text(a.getWindow().getDecorView(), R.id.testNum));
-        assertEquals("可免费订阅专家专栏3次", text(a.getWindow().getDecorView(), R.id.expertNum));
-        assertEquals("可免费参加2次线下亲子活动(2-4人)，超过额度享8.0折优惠", text(a.getWindow().getDecorView(), R.id.freeNum));
+        assertEquals("免费评测4次(含线上线下评测与报告讲解)", text(a, R.id.testNum));
+        assertEquals("可免费订阅专家专栏3次", text(a, R.id.expertNum));
+        assertEquals("可免费参加2次线下亲子活动(2-4人)，超过额度享8.0折优惠", text(a, R.id.freeNum));
         assertEquals(3, ((android.widget.ProgressBar) a.findViewById(R.id.progress)).getProgress());
     }
 }

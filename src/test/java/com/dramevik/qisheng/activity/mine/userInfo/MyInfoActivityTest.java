@@ -1,8 +1,8 @@
 package com.dramevik.qisheng.activity.mine.userInfo;
 
-import static com.dramevik.qisheng.activity.mine.Mine.click;
-import static com.dramevik.qisheng.activity.mine.Mine.text;
-import static com.dramevik.qisheng.activity.mine.Mine.type;
+import static com.dramevik.qisheng.Ui.click;
+import static com.dramevik.qisheng.Ui.text;
+import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class MyInfoActivityTest {
 
     private static MyInfoActivity open() {
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        StandIn.await(() -> "13800000001".equals(text(a.getWindow().getDecorView(), R.id.phone)));
+        StandIn.await(() -> "13800000001".equals(text(a, R.id.phone)));
         return a;
     }
 
@@ -62,27 +62,27 @@ public class MyInfoActivityTest {
         MainActivity main = Mine.mineTab();
         View mine = Mine.mineView(main);
         StandIn.await(() -> "王芳".equals(text(mine, R.id.nickName)));
-        click(mine.findViewById(R.id.define_head));
+        click(mine, R.id.define_head);
         ShadowActivity.IntentForResult toInfo = shadowOf(main).getNextStartedActivityForResult();
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, toInfo.intent).setup().get();
-        StandIn.await(() -> "王芳".equals(text(info.getWindow().getDecorView(), R.id.myName)));
-        assertEquals("二年级", text(info.getWindow().getDecorView(), R.id.childrenGrade));
+        StandIn.await(() -> "王芳".equals(text(info, R.id.myName)));
+        assertEquals("二年级", text(info, R.id.childrenGrade));
 
-        click(info.findViewById(R.id.ll_head));
+        click(info, R.id.ll_head);
         ShadowActivity.IntentForResult toShow = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("", ((ImageInfo) toShow.intent.getSerializableExtra("data")).url);
         ShowImgActivity show = Robolectric.buildActivity(ShowImgActivity.class, toShow.intent).setup().get();
         Mine.pickFromAlbum(show, R.id.ll_change);
-        click(show.findViewById(R.id.ll_back));
+        click(show, R.id.ll_back);
         assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
         shadowOf(info).receiveResult(toShow.intent, Activity.RESULT_OK, shadowOf(show).getResultIntent());
 
-        click(info.findViewById(R.id.ll_childrenGrade));
+        click(info, R.id.ll_childrenGrade);
         ListView grades = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("三年级", ((GradeListBean.DataBean.GradeBean) grades.getItemAtPosition(3)).getName());
         shadowOf(grades).performItemClick(3);
         type(info, R.id.myName, "王芳芳");
-        click(info.findViewById(R.id.save));
+        click(info, R.id.save);
         StandIn.await(info::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         JsonObject u = b.find("users", "uid", "1");
@@ -100,18 +100,18 @@ public class MyInfoActivityTest {
     public void savingChecksNamePhoneAndAges() {
         MyInfoActivity a = open();
         type(a, R.id.myName, " ");
-        click(a.findViewById(R.id.save));
+        click(a, R.id.save);
         assertEquals("请输入家长姓名", ShadowToast.getTextOfLatestToast());
         type(a, R.id.myName, "王芳");
         type(a, R.id.phone, "1380000");
-        click(a.findViewById(R.id.save));
+        click(a, R.id.save);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(a, R.id.phone, "13800000101");
         type(a, R.id.childrenAge, "八岁");
-        click(a.findViewById(R.id.save));
+        click(a, R.id.save);
         assertEquals("年龄必须为数字", ShadowToast.getTextOfLatestToast());
         type(a, R.id.childrenAge, "8");
-        click(a.findViewById(R.id.save));
+        click(a, R.id.save);
         StandIn.await(() -> "该手机号已被其他用户使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals("13800000001", b.find("users", "uid", "1").get("mobile").getAsString());
@@ -123,7 +123,7 @@ public class MyInfoActivityTest {
         img.url = "";
         Intent in = new Intent().putExtra("data", img);
         ShowImgActivity show = Robolectric.buildActivity(ShowImgActivity.class, in).setup().get();
-        click(show.findViewById(R.id.ll_back));
+        click(show, R.id.ll_back);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(show).getResultCode());
 
         ResolveInfo camera = new ResolveInfo();
@@ -132,7 +132,7 @@ public class MyInfoActivityTest {
         camera.activityInfo.name = "Camera";
         shadowOf(show.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         show = Robolectric.buildActivity(ShowImgActivity.class, in).setup().get();
-        click(show.findViewById(R.id.ll_change));
+        click(show, R.id.ll_change);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.takePic));
         ShadowActivity.IntentForResult shot = shadowOf(show).getNextStartedActivityForResult();
         assertEquals(1, shot.requestCode);
@@ -140,7 +140,7 @@ public class MyInfoActivityTest {
         Files.copy(new File(Mine.picture()).toPath(), dir.listFiles()[0].toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(show).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        click(show.findViewById(R.id.ll_back));
+        click(show, R.id.ll_back);
         assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
         assertTrue(shadowOf(show).getResultIntent().getStringExtra("headImg").length() > "data:image/png;base64,".length());
     }
