@@ -31,9 +31,10 @@ public class HomepageActivityTest {
         Mine.start();
     }
 
-    /** The laid-out row that shows the text. */
+    /** The laid-out row that shows the text, once it shows. */
     private static View row(RecyclerView rv, String text) {
-        return Ui.row(Ui.shown(Ui.layout(rv, 8000), text));
+        StandIn.await(() -> Ui.shown(Ui.layout(rv, 8000), text) != null);
+        return Ui.row(Ui.shown(rv, text));
     }
 
     @Test
