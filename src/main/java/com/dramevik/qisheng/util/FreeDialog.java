@@ -1,51 +1,24 @@
 package com.dramevik.qisheng.util;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 /**
  * @description：必须二选一的对话框（如是否使用免费名额），返回键和外部点击都不关闭它
  */
-public class FreeDialog extends Dialog implements View.OnClickListener {
+public class FreeDialog extends TellDialog {
 
-    private Context context;
-    private int layoutResID;
-    private int[] listenedItems;
     private OnCenterItemClickListener listener;
 
     public FreeDialog(Context context, int layoutResID, int[] listenedItems) {
-        super(context);
-        this.context = context;
-        this.layoutResID = layoutResID;
-        this.listenedItems = listenedItems;
+        super(context, layoutResID, listenedItems);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(layoutResID);
-        Window window = getWindow();
-        window.setGravity(Gravity.CENTER);
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams params = window.getAttributes();
-        // 宽度为屏幕的4/5
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        window.setAttributes(params);
         setCancelable(false);
-        for (int id : listenedItems) {
-            View view = findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
     }
 
     public interface OnCenterItemClickListener {
