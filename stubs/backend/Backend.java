@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
@@ -246,6 +247,27 @@ public final class Backend {
 
     public static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The reply to an unpaid order already stored, with WeChat's pay request (3032) or Alipay's order string (3036). */
+    public static JsonObject payReply(JsonObject o, boolean wechat) {
+        String ordersn = "QS" + now() + o.get("id").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", o.get("id").getAsString());
+        if (wechat) {
+            JsonObject p = new JsonObject();
+            p.addProperty("appid", "wx_qisheng_app");
+            p.addProperty("partnerid", "1480000000");
+            p.addProperty("prepayid", "wx" + ordersn);
+            p.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            p.addProperty("timestamp", now());
+            p.addProperty("sign", Integer.toHexString((ordersn + o.get("price").getAsString()).hashCode()).toUpperCase());
+            d.add("data", p);
+            return reply(3032, "下单成功", d);
+        }
+        d.addProperty("data", "app_id=2017000000000000&biz_content={\"out_trade_no\":\"" + ordersn + "\",\"total_amount\":\""
+                + o.get("price").getAsString() + "\",\"subject\":\"" + o.get("title").getAsString() + "\"}&method=alipay.trade.app.pay&sign_type=RSA2");
+        return reply(3036, "下单成功", d);
     }
 
     public static void main(String[] args) {

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -488,22 +487,6 @@ final class Column {
         o.addProperty("status", "0");
         o.addProperty("create_time", Backend.now());
         b.list("orders").add(o);
-        String ordersn = "QS" + Backend.now() + s(o, "id");
-        JsonObject d = new JsonObject();
-        d.addProperty("id", s(o, "id"));
-        if (wechat) {
-            JsonObject p = new JsonObject();
-            p.addProperty("appid", "wx_qisheng_app");
-            p.addProperty("partnerid", "1480000000");
-            p.addProperty("prepayid", "wx" + ordersn);
-            p.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            p.addProperty("timestamp", Backend.now());
-            p.addProperty("sign", Integer.toHexString((ordersn + s(o, "price")).hashCode()).toUpperCase());
-            d.add("data", p);
-            return Backend.reply(3032, "下单成功", d);
-        }
-        d.addProperty("data", "app_id=2017000000000000&biz_content={\"out_trade_no\":\"" + ordersn + "\",\"total_amount\":\""
-                + s(o, "price") + "\",\"subject\":\"" + s(o, "title") + "\"}&method=alipay.trade.app.pay&sign_type=RSA2");
-        return Backend.reply(3036, "下单成功", d);
+        return Backend.payReply(o, wechat);
     }
 }
