@@ -358,6 +358,7 @@ final class Forum {
             o.addProperty("uid", r.get("uid"));
             o.addProperty("liketype", kind);
             o.addProperty("id", id);
+            o.addProperty("create_time", Backend.now());
             arr("likes").add(o);
         }
         JsonObject d = new JsonObject();
