@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dramevik.qisheng.MainActivity;
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.forum.Forum;
+import com.dramevik.qisheng.activity.mine.Mine;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -17,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import static com.dramevik.qisheng.Ui.*;
@@ -29,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class IssueActivityTest {
 
     @Before
@@ -58,7 +57,7 @@ public class IssueActivityTest {
     }
 
     @Test
-    public void postsWithPicturesThatShowAtTheTopOfHome() {
+    public void postsWithPicturesThatShowAtTheTopOfHome() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         RecyclerView edu = rv(main, R.id.fg_homeEdu);
@@ -75,10 +74,11 @@ public class IssueActivityTest {
         pics.performItemClick(null, 0, 0);
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
-        // Picked paths; the legacy graphics shadow decodes any path, as a real picture would be.
-        for (int k = 0; k < 2; k++) paths.add(new File(act.getCacheDir(), "pic" + k + ".png").getPath());
+        for (int k = 0; k < 2; k++) paths.add(Mine.picture());
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         assertEquals(3, pics.getAdapter().getCount());
+        ImageView shown = (ImageView) pics.getAdapter().getView(1, null, pics).findViewById(R.id.pic);
+        assertEquals(8, shown.getDrawable().getIntrinsicWidth());
         click(act, R.id.release);
         StandIn.await(act::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
