@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.dramevik.qisheng.activity.PaySuccessActivity;
+import com.dramevik.qisheng.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRVCommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -242,6 +245,12 @@ public final class Ui {
         StandIn.await(() -> (i[0] = next()) != null);
         assertEquals(screen.getName(), i[0].getComponent().getClassName());
         return i[0];
+    }
+
+    /** Follows WeChat's answer to a pay request into the app's WXPayEntryActivity; returns the result page it opens. */
+    public static Intent wechatResult() {
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
+        return next(PaySuccessActivity.class);
     }
 
     /** The stand-in's state as seeded. */

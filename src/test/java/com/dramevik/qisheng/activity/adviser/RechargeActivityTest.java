@@ -10,6 +10,7 @@ import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.PaySuccessActivity;
 import com.dramevik.qisheng.activity.column.Column;
+import com.dramevik.qisheng.application.WhawkApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,13 @@ public class RechargeActivityTest {
         Activity p = Robolectric.buildActivity(RechargePayActivity.class, buy).setup().get();
         View pv = p.getWindow().getDecorView();
         Ui.await(pv, "6980");
+        Ui.click(pv, R.id.ll_wxPay);
+        Ui.click(pv, R.id.confirm);
+        Intent wechat = Ui.wechatResult();
+        assertEquals(4, wechat.getIntExtra("type", 0));
+        assertEquals(2, wechat.getIntExtra("state", 0));
+        assertEquals("0", Ui.find(null, "orders", "id", WhawkApplication.userInfo.typeId, "type", "4").get("status").getAsString());
+        Ui.click(pv, R.id.ll_aliPay);
         Ui.click(pv, R.id.confirm);
         Intent result = Ui.next(PaySuccessActivity.class);
         assertEquals(4, result.getIntExtra("type", 0));

@@ -65,6 +65,9 @@ public class ColumnPayActivityTest {
         Ui.click(v, R.id.confirm);
         JsonArray orders = StandIn.start().list("orders");
         StandIn.await(() -> orders.size() > 0 && "wechat".equals(orders.get(orders.size() - 1).getAsJsonObject().get("paytype").getAsString()));
+        Intent wechat = Ui.wechatResult();
+        assertEquals(2, wechat.getIntExtra("type", 0));
+        assertEquals(2, wechat.getIntExtra("state", 0));
         Ui.click(v, R.id.ll_aliPay);
         Ui.click(v, R.id.confirm);
         View r = result();

@@ -37,7 +37,7 @@ public class ParentingDetailActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.start();
+        StandIn.start().find("users", "uid", "1").remove("cardid"); // user 1 as seeded, without a card
     }
 
     /** The detail as the lists open it, with the activity id as a String extra; waits for the reply. */

@@ -37,7 +37,7 @@ public class ParentingPayActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.start();
+        StandIn.start().find("users", "uid", "1").remove("cardid"); // user 1 as seeded, without a card
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         WhawkApplication.userInfo.uid = "1";
@@ -134,6 +134,9 @@ public class ParentingPayActivityTest {
         assertEquals(Arrays.asList("4", "2", "北京市 北京市 东城区", "景山前街4号", "336.00"), Arrays.asList(order.get("itemid").getAsString(),
                 order.get("number").getAsString(), order.get("areas").getAsString(), order.get("address").getAsString(),
                 order.get("price").getAsString()));
+        Intent result = wechatResult();
+        assertEquals(Arrays.asList(3, 2), Arrays.asList(result.getIntExtra("type", 0), result.getIntExtra("state", 0)));
+        assertEquals("0", order.get("status").getAsString());
     }
 
     @Test

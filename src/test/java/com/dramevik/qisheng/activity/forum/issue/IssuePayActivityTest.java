@@ -8,6 +8,7 @@ import com.dramevik.qisheng.activity.PaySuccessActivity;
 import com.dramevik.qisheng.activity.forum.Forum;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +64,29 @@ public class IssuePayActivityTest {
         click(act, R.id.confirm);
         StandIn.await(() -> find("forum", "orders", "askid", askId, "paytype", "wechat") != null
                 && find("forum", "orders", "askid", askId).get("id").getAsString().equals(WhawkApplication.userInfo.typeId));
+        Intent result = wechatResult();
+        assertEquals(2, result.getIntExtra("state", 0));
+        assertEquals(1, result.getIntExtra("type", 0));
         assertEquals("unpaid", find("forum", "orders", "askid", askId).get("status").getAsString());
         assertEquals("wx5f3c2a1b0d9e8f70", WhawkApplication.userInfo.appId);
         assertNotNull(find("forum", "posts", "id", askId, "paid", "false"));
+    }
+
+    @Test
+    public void aPaidWechatOrderIsPushedAndShowsSuccess() {
+        WXAPIFactory.paid = true;
+        try {
+            IssuePayActivity act = ask();
+            click(act, R.id.ll_wxPay);
+            click(act, R.id.confirm);
+            Intent result = wechatResult();
+            assertEquals(1, result.getIntExtra("state", 0));
+            assertEquals(1, result.getIntExtra("type", 0));
+            String orderId = WhawkApplication.userInfo.typeId;
+            assertEquals(askId, find("forum", "orders", "id", orderId).get("askid").getAsString());
+            StandIn.await(() -> find(null, "pushes", "uid", "1", "id", orderId, "type", "1") != null);
+        } finally {
+            WXAPIFactory.paid = false;
+        }
     }
 }

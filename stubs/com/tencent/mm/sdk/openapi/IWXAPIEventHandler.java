@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK (not rebuilt): the app's receiver of WeChat's answers.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onResp(BaseResp resp);
+}
