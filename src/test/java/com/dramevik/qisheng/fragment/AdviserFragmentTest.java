@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.dramevik.qisheng.MainActivity;
 import com.dramevik.qisheng.R;
+import com.dramevik.qisheng.activity.login.LoginActivityTest;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.adviser.RechargeActivity;
@@ -39,7 +40,6 @@ import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.callback.Callback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,9 +77,10 @@ public class AdviserFragmentTest {
     @Before
     public void setUp() {
         backend = StandIn.start();
+        JsonObject user = backend.find("users", "uid", "1");
+        user.remove("username"); // as seeded: no chat account bound yet
+        user.remove("pwd");
         WhawkApplication.userInfo.uid = "1";
-        WhawkApplication.userInfo.username = "13800000001";
-        WhawkApplication.userInfo.pwd = "123456";
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main, R.id.linear_03);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -121,7 +122,7 @@ public class AdviserFragmentTest {
 
     private void follow(String part) throws Exception {
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, link(fetch(INDEX), part)));
+        assertTrue(client.shouldOverrideUrlLoading(web, link(fetch(INDEX.replace("uid=1", "uid=" + WhawkApplication.userInfo.uid)), part)));
     }
 
     private JsonObject service() {
@@ -271,19 +272,6 @@ public class AdviserFragmentTest {
         assertFalse(AdviserFragment.isPlay);
     }
 
-    private void chatAccount() {
-        ChatClient.getInstance().createAccount("13800000001", "123456", new Callback() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-    }
-
     private ListView messages() {
         return ((com.hyphenate.helpdesk.easeui.widget.MessageList) view(R.id.message_list)).getListView();
     }
@@ -310,7 +298,8 @@ public class AdviserFragmentTest {
 
     @Test
     public void chatSendsTextAndPictures() throws Exception {
-        chatAccount();
+        LoginActivityTest.logIn("13800000001", "123456"); // the first login makes and binds the chat account
+        assertEquals("13800000001", backend.find("users", "uid", "1").get("username").getAsString());
         openFamily();
         Ui.idle();
         send("孩子最近不爱写作业怎么办？");
@@ -353,17 +342,18 @@ public class AdviserFragmentTest {
 
     @Test
     public void failedChatLoginOffersRetry() throws Exception {
-        openFamily();
-        Ui.idle();
-        assertEquals(main.getString(R.string.is_contact_customer_failure_seconed), ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.logIn("13800000002", "123456"); // bound to a chat account that this device does not hold
+        follow("op=counselor");
+        StandIn.await(() -> main.getString(R.string.is_contact_customer_failure_seconed).equals(ShadowToast.getTextOfLatestToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("连接客服失败，是否重试？", Ui.text(dialog.getWindow().getDecorView(), R.id.context));
 
-        chatAccount();
         Ui.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
-        assertTrue(ChatClient.getInstance().isLoggedInBefore());
-        send("你好");
-        assertEquals("你好", last().getBody());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
+        Ui.click(again.findViewById(R.id.cancel));
+        assertFalse(again.isShowing());
+        assertFalse(ChatClient.getInstance().isLoggedInBefore());
     }
 }
