@@ -16,7 +16,7 @@ import java.util.List;
  * create_time, askstatus ("0" expert question, shown once paid), paid, thumb, video_text, slideshow [{thumb}],
  * answer {uid, content, content_down}}, comments {id, askid, uid, pid (main comment, 0 for one), cid (reply
  * target), content, creationtime}, likes {uid, liketype (1 post, 2 comment), id}, follows {uid, followuid},
- * collects {uid, askid}, orders {id, uid, askid, price, paytype, status}; pushes go to the top-level "pushes".
+ * collects {uid, askid}, orders {id, uid, askid, price, paytype, status}; every area's pushes go to the top-level "pushes".
  * Section type 1 is this area's; other types of the shared list endpoints fall through to other areas.
  */
 final class Forum {

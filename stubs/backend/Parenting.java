@@ -35,7 +35,6 @@ final class Parenting {
         b.on("activity_pay_ajax/wechatpay", r -> order(r, true));
         b.on("activity_pay_ajax/alipay", r -> order(r, false));
         b.on("activity_pay_ajax/subscribe", this::subscribe);
-        b.on("jpush_ajax", r -> r.getInt("type") == 3 ? push(r) : null);
     }
 
     private JsonArray list(String name) {
@@ -314,15 +313,5 @@ final class Parenting {
         JsonObject d = new JsonObject();
         d.addProperty("id", s(e, "id"));
         return Backend.reply(1001, "报名成功", d);
-    }
-
-    /** The push after a sign-up goes to the top-level "pushes", as the other areas' do. */
-    private Object push(Backend.Req r) {
-        if (b.find("users", "uid", r.get("uid")) == null) return Backend.reply(2001, "请先登录");
-        JsonObject p = new JsonObject();
-        for (String k : new String[]{"uid", "id", "type"}) p.addProperty(k, r.get(k));
-        p.addProperty("create_time", Backend.now());
-        b.list("pushes").add(p);
-        return Backend.reply(1001, "推送成功");
     }
 }
