@@ -25,7 +25,6 @@ import okhttp3.Response;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI iwxapi;
-    private Intent intent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        intent = new Intent(WXPayEntryActivity.this, PaySuccessActivity.class);
+        Intent intent = new Intent(WXPayEntryActivity.this, PaySuccessActivity.class);
         intent.putExtra("type", WhawkApplication.userInfo.type);
         if (resp.errCode == 0) {//支付成功
             OkGo.post(API.WXpush)
