@@ -1,6 +1,7 @@
 package com.dramevik.qisheng.activity.adviser;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempModule.tempMVPCommI.TempPresenterI;
@@ -9,6 +10,8 @@ import com.dramevik.qisheng.bean.adviser.FileDownBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
+
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -95,10 +98,9 @@ public class PreAdviserImpI implements TempPresenterI {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // an HTML page means the file has to be shown in a web view
-                        if (s.contains("<!DOCTYPE html>")) {
+                        if (s.toLowerCase(Locale.ROOT).contains("<!doctype html>")) {
                             // The original url is passed on so the view can load the page itself.
-                            // The doctype match is exact and case-sensitive, so "<!doctype html>"
-                            // falls through to the JSON branch.
+                            // The doctype match ignores case.
                             if (mViewI != null) {
                                 mViewI.OnDownPdfH5(url);
                             } else {
@@ -107,7 +109,20 @@ public class PreAdviserImpI implements TempPresenterI {
                             }
                         } else {
                             // Anything without that doctype is treated as JSON for FileDownBean.
-                            FileDownBean data = gson.fromJson(s, FileDownBean.class);
+                            FileDownBean data;
+                            try {
+                                data = gson.fromJson(s, FileDownBean.class);
+                            } catch (JsonParseException e) {
+                                data = null;
+                            }
+                            // Gson returns null for an empty body.
+                            if (data == null) {
+                                if (mViewI != null) {
+                                    mViewI.showConntectError();
+                                    mViewI.dismissPro();
+                                }
+                                return;
+                            }
                             if (mViewI != null) {
                                 mViewI.OnDownPdf(data);
                             } else {
