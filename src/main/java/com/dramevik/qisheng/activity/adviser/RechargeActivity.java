@@ -190,6 +190,9 @@ public class RechargeActivity extends TempActivity {
 
             // 立即充值
             case R.id.buyNow:
+                if (id == null) {
+                    break;
+                }
                 intent = new Intent(RechargeActivity.this, RechargePayActivity.class);
                 intent.putExtra("id", id);
                 startActivity(intent);
@@ -289,7 +292,7 @@ public class RechargeActivity extends TempActivity {
 
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -357,6 +360,11 @@ public class RechargeActivity extends TempActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setOnPageChangeListener(pageChangeListener);
+        // A free first card that the pager stays on gets the same panel as when paged back to.
+        if (viewPager.getCurrentItem() == 0 && "1".equals(data.get(0).getType())) {
+            pageChangeListener.onPageSelected(0);
+        }
     }
 }
