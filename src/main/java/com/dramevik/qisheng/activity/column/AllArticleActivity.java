@@ -84,6 +84,8 @@ public class AllArticleActivity extends TempActivity {
                 if (data.getData().getList() == null || data.getData().getList().size() == 0) {
                     showNoData();
                 } else {
+                    hideNoData();
+                    recyclerView.setVisibility(View.VISIBLE);
                     adapter.updateRefresh(data.getData().getList());
                 }
             }
@@ -160,17 +162,20 @@ public class AllArticleActivity extends TempActivity {
         adapter = new TempRVCommonAdapter<ArticleListBean.DataBean.ListBean>(this, R.layout.ad_column_detail) {
             @Override
             public void bindItemValues(TempRVHolder holder, ArticleListBean.DataBean.ListBean data) {
-                // Title and time are set only for rows with a thumbnail. create_time is in
+                // The picture is loaded only for rows with a thumbnail. create_time is in
                 // seconds, so it is scaled to milliseconds, e.g. "1500000000" becomes
                 // 1500000000000 before formatting.
                 if (StringUtil.isNotEmpty(data.getThumb())) {
                     //专辑主封面
                     ImageLoader.getInstance().displayImage(data.getThumb(), ((ImageView) holder.getView(R.id.pic)));
-                    //标题
-                    holder.setText(R.id.title, data.getTitle());
-                    //时间
-                    holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time()) * 1000));
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask((ImageView) holder.getView(R.id.pic));
+                    ((ImageView) holder.getView(R.id.pic)).setImageDrawable(null);
                 }
+                //标题
+                holder.setText(R.id.title, data.getTitle());
+                //时间
+                holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time()) * 1000));
             }
         };
         adapter.setOnItemClickListener(new OnItemClickListener<ArticleListBean.DataBean.ListBean>() {
@@ -200,6 +205,7 @@ public class AllArticleActivity extends TempActivity {
      */
     protected void showNoData() {
         recyclerView.setVisibility(View.GONE);
+        hideNoData();
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -211,6 +217,12 @@ public class AllArticleActivity extends TempActivity {
             lin.addView(imageView);
         } else if (parent instanceof RelativeLayout) {
 
+        }
+    }
+
+    private void hideNoData() {
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
         }
     }
 
