@@ -184,6 +184,7 @@ public class ColumnExpertDetailActivity extends TempActivity {
                 // when the update tab is selected.
                 if (data.getData().getList().size() != 0) {
                     initListView(data.getData().getList());
+                    isShowNoData = false;
                 } else {
                     isShowNoData = true;
                 }
@@ -443,6 +444,8 @@ public class ColumnExpertDetailActivity extends TempActivity {
             // its place.
             if (isShowNoData) {
                 showNoData();
+            } else if (imageView != null) {
+                imageView.setVisibility(View.GONE);
             }
 
         }
