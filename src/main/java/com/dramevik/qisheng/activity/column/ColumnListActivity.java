@@ -252,6 +252,7 @@ public class ColumnListActivity extends TempActivity {
                                 showToast("请登录后点赞");
                                 intent = new Intent(ColumnListActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                                return;
                             }
                             //发送网络请求
                             ((GetRequest) OkGo.get("http://app.example/app/index.php?i=1&c=entry&do=ask_like_ajax&m=dg_ask")

@@ -73,7 +73,6 @@ public class ColumnListActivityTest {
         Ui.click(row, R.id.ll_like);
         assertTrue(ShadowToast.showedToast("请登录后点赞"));
         Ui.next(LoginActivity.class);
-        StandIn.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, state.getAsJsonArray("likes").size());
     }
 
