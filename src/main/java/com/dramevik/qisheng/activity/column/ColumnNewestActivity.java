@@ -110,6 +110,7 @@ public class ColumnNewestActivity extends TempActivity {
 
     //音频相关
     private PlayerUtil player;//播放功能类
+    private MyPhoneListener phoneListener;
     /**
      * Static, so the flags are shared by every instance. They are reset on back and on destroy so
      * that the next screen starts at the first-play state.
@@ -243,7 +244,8 @@ public class ColumnNewestActivity extends TempActivity {
                     TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
                     // The call state is forwarded to the player, so a ringing call and the return
                     // to idle reach PlayerUtil.
-                    tm.listen(new MyPhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                    phoneListener = new MyPhoneListener();
+                    tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
                     seekBar.setOnSeekBarChangeListener(new SeekBarChangeEvent());
                     tv_content.setText(data.getData().getDetail().getContent());
@@ -352,7 +354,9 @@ public class ColumnNewestActivity extends TempActivity {
             case R.id.ll_back:
                 // Back from the title bar releases the player and resets the static flags. It does
                 // the same work as the hardware back key in dispatchKeyEvent.
-                iv_playImg.setImageResource(R.mipmap.play_icon);
+                if (iv_playImg != null) {
+                    iv_playImg.setImageResource(R.mipmap.play_icon);
+                }
                 if (player != null) {
                     player.stop();
                     player = null;
@@ -366,9 +370,14 @@ public class ColumnNewestActivity extends TempActivity {
                 break;
             case R.id.ll_share://分享
                 if (TempNetUtils.isNetConnected(this)) {
-                    // articleImpI is only created by setVis() while connected. The network check
-                    // here keeps share from running without it.
-                    articleImpI.share(id, aId);
+                    // articleImpI is only created by setVis() while connected. A screen opened
+                    // offline has none yet, so setVis() is run here first.
+                    if (articleImpI == null) {
+                        setVis();
+                    }
+                    if (articleImpI != null) {
+                        articleImpI.share(id, aId);
+                    }
                 } else {
                     showToast("网络状态不佳");
                 }
@@ -620,6 +629,10 @@ public class ColumnNewestActivity extends TempActivity {
             isFirstPause = false;
             isPlay = false;
         }
+        if (phoneListener != null) {
+            ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            phoneListener = null;
+        }
     }
 
     // 改写物理按键——返回的逻辑
@@ -628,7 +641,9 @@ public class ColumnNewestActivity extends TempActivity {
         // ACTION_DOWN is the only action below ACTION_UP, so the work runs once per press.
         // Returning true consumes the key, so the default back handling does not run.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() < KeyEvent.ACTION_UP) {
-            iv_playImg.setImageResource(R.mipmap.play_icon);
+            if (iv_playImg != null) {
+                iv_playImg.setImageResource(R.mipmap.play_icon);
+            }
             if (player != null) {
                 player.stop();
                 player = null;
