@@ -167,7 +167,9 @@ public class ColumnPersonalDetailActivity extends TempActivity {
                     tv_subscribe.setTextColor(getResources().getColor(R.color.blackTextColor));
                     tv_subscribe.setBackgroundResource(R.drawable.home_text_bg);
                 }
-                ImageLoader.getInstance().displayImage(data.getData().getDetail().getAvatar(), iv_head);
+                if (StringUtil.isNotEmpty(data.getData().getDetail().getAvatar())) {
+                    ImageLoader.getInstance().displayImage(data.getData().getDetail().getAvatar(), iv_head);
+                }
                 tv_name.setText(data.getData().getDetail().getAuthor());
                 // The sex string is parsed to int. Only 1 picks the girl icon, and every other
                 // value shows the boy icon.
@@ -196,7 +198,12 @@ public class ColumnPersonalDetailActivity extends TempActivity {
 
                 //初始化最新点击列表
                 if (data.getData().getList().size() != 0) {
+                    isShowNoData = false;
                     initListView(data.getData().getList());
+                    // The placeholder only shows on the article tab; show the list there instead.
+                    if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
+                        changePosition(2);
+                    }
                 } else {
                     // The empty-list flag is only read when the article tab is selected, so an
                     // empty result shows the placeholder there, not on the intro tab.
@@ -454,6 +461,8 @@ public class ColumnPersonalDetailActivity extends TempActivity {
             // returned no articles.
             if (isShowNoData) {
                 showNoData();
+            } else if (this.imageView != null) {
+                imageView.setVisibility(View.GONE);
             }
         }
 
