@@ -206,16 +206,16 @@ public class ColumnSearchActivity extends TempActivity implements TextWatcher {
                     holder.setText(R.id.content, data.getArticle());
                 }
             };
-            adapter.setOnItemClickListener(new OnItemClickListener<ColumnBean.DataBean.ListBean>() {
+            adapter.setOnItemClickListener(new OnItemClickListener<ColumnListBean.DataBean.ExpertListBean>() {
                 @Override
-                public void onItemClick(ViewGroup parent, View view, ColumnBean.DataBean.ListBean data, int position) {
+                public void onItemClick(ViewGroup parent, View view, ColumnListBean.DataBean.ExpertListBean data, int position) {
                     intent = new Intent(ColumnSearchActivity.this, ColumnExpertDetailActivity.class);
                     intent.putExtra("id", StringUtil.toInt(data.getId()));
                     startActivity(intent);
                 }
 
                 @Override
-                public boolean onItemLongClick(ViewGroup parent, View view, ColumnBean.DataBean.ListBean listBean, int position) {
+                public boolean onItemLongClick(ViewGroup parent, View view, ColumnListBean.DataBean.ExpertListBean listBean, int position) {
                     return false;
                 }
             });
