@@ -151,6 +151,8 @@ public class CommentDetailActivity extends TempActivity {
                 if (data.getCode() == 1001) {
                     et_review.setText("");
                     hideInputWindow(CommentDetailActivity.this);
+                    isFollow = true;
+                    isLike = true;
                     mImpI.requestRefresh();
                 }
                 showToast(data.getMsg());
@@ -183,6 +185,8 @@ public class CommentDetailActivity extends TempActivity {
                 if (data.getCode() == 1001) {
                     et_review.setText("");
                     hideInputWindow(CommentDetailActivity.this);
+                    isFollow = true;
+                    isLike = true;
                     mImpI.requestRefresh();
                 }
                 showToast(data.getMsg());
