@@ -615,13 +615,13 @@ public class DirectionDetailActivity extends TempActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.addJavascriptInterface(new TempJavaScriptInterface(this), "android");//设置js可以直接调用原生代码.
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);// 设置支持视频的播放
-        webView.getSettings().setAllowFileAccess(true); // 设置允许访问文件数据
+        webView.getSettings().setAllowFileAccess(false); // 设置不允许访问文件数据
         webView.getSettings().setDefaultTextEncodingName("UTF-8");// 设置默认字符编码
         webView.getSettings().setLoadWithOverviewMode(true); // 设置与缩放有关的
         webView.getSettings().setUseWideViewPort(true); // 自适应内容尺寸
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //  覆盖WebView默认使用第三方或系统默认浏览器打开网页的行为，使本站网页用WebView打开
         webView.setWebViewClient(new WebViewClient() {
