@@ -280,6 +280,12 @@ public class ForumDetailsActivity extends TempActivity {
                     tv_userFollow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (StringUtil.isEmpty(WhawkApplication.userInfo.uid)) {
+                                showToast("请登录后再关注");
+                                intent = new Intent(ForumDetailsActivity.this, LoginActivity.class);
+                                startActivity(intent);
+                                return;
+                            }
                             followType = 1;
                             if (data.getData().getDetail().getFollow() == 1) {
                                 op = "cancel";
@@ -293,6 +299,12 @@ public class ForumDetailsActivity extends TempActivity {
                     ll_userLike.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (StringUtil.isEmpty(WhawkApplication.userInfo.uid)) {
+                                showToast("请登录后再点赞");
+                                intent = new Intent(ForumDetailsActivity.this, LoginActivity.class);
+                                startActivity(intent);
+                                return;
+                            }
                             likeType = 1;
                             detailImpI.like(WhawkApplication.userInfo.uid, StringUtil.toString(Integer.valueOf(askId)), likeType, 1);
                         }
@@ -337,6 +349,12 @@ public class ForumDetailsActivity extends TempActivity {
                         tv_expertFollow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (StringUtil.isEmpty(WhawkApplication.userInfo.uid)) {
+                                    showToast("请登录后再关注");
+                                    intent = new Intent(ForumDetailsActivity.this, LoginActivity.class);
+                                    startActivity(intent);
+                                    return;
+                                }
                                 followType = 2;
                                 if (data.getData().getAnswer().getFollow() == 1) {
                                     op = "cancel";
@@ -640,9 +658,9 @@ public class ForumDetailsActivity extends TempActivity {
                 holder.setText(R.id.time, format.format(StringUtil.toLong(temp.getCreationtime()) * 1000));
                 //关注（不是自己就显示）
                 if (temp.getId().equals(WhawkApplication.userInfo.uid)) {
-                    tv_userFollow.setVisibility(View.GONE);
+                    tv_follow.setVisibility(View.GONE);
                 } else {
-                    tv_userFollow.setVisibility(View.VISIBLE);
+                    tv_follow.setVisibility(View.VISIBLE);
                 }
                 //Uid一致就不显示
                 if (StringUtil.isEmpty(temp.getUid()) || temp.getUid().equals(WhawkApplication.userInfo.uid)) {
@@ -732,6 +750,7 @@ public class ForumDetailsActivity extends TempActivity {
                                         }
                                     });
                         }
+                        followType = 0;
                     }
                 });
                 //赞
@@ -772,6 +791,7 @@ public class ForumDetailsActivity extends TempActivity {
 
                                     });
                         }
+                        likeType = 0;
                     }
                 });
             }

@@ -54,6 +54,7 @@ public class ForumDetailsActivityTest {
         assertEquals(View.VISIBLE, h.findViewById(R.id.ll_expert).getVisibility());
         View c = row(list, 1);
         assertEquals("我家孩子也这样，后来每天睡前聊十分钟就好多了。", text(c, R.id.content));
+        assertEquals(View.VISIBLE, h.findViewById(R.id.userFollow).getVisibility());
         click(c);
         Intent i = next(CommentDetailActivity.class);
         assertEquals("1", i.getStringExtra("id"));
