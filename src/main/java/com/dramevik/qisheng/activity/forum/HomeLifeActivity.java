@@ -274,8 +274,8 @@ public class HomeLifeActivity extends TempActivity {
 		lifeAdapter = new TempRVCommonAdapter<CommunityBean.DataBean.AskListBean>(this, R.layout.ad_dynamic) {
 			@Override
 			public void bindItemValues(final TempRVHolder holder, final CommunityBean.DataBean.AskListBean data) {
-				if (data.getAvatar() != null && !"".equals(data.getPayto_avatar())) {
-					ImageLoader.getInstance().displayImage(data.getPayto_avatar(), (TempRoundImage) holder.getView(R.id.head));
+				if (data.getAvatar() != null && !"".equals(data.getAvatar())) {
+					ImageLoader.getInstance().displayImage(data.getAvatar(), (TempRoundImage) holder.getView(R.id.head));
 				} else {
 					holder.setImageResource(R.id.head, R.mipmap.avatar_icon);
 				}
@@ -407,11 +407,15 @@ public class HomeLifeActivity extends TempActivity {
 												holder.setTextColor(R.id.likeNum,getResources().getColor(R.color.blueTextColor));
 												holder.setText(R.id.likeNum,bean.getData().getLikenum());
 												holder.setImageResource(R.id.likeImg,R.mipmap.dianzan);
+												data.setLike(1);
+												data.setLikenum(bean.getData().getLikenum());
 
 											}else if (bean.getCode() == 1002){
 												holder.setTextColor(R.id.likeNum,getResources().getColor(R.color.textColor));
 												holder.setText(R.id.likeNum,bean.getData().getLikenum());
 												holder.setImageResource(R.id.likeImg,R.mipmap.dianzan_un);
+												data.setLike(0);
+												data.setLikenum(bean.getData().getLikenum());
 											}
 											showToast(bean.getMsg());
 										}
