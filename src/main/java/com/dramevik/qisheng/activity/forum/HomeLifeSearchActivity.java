@@ -274,8 +274,8 @@ public class HomeLifeSearchActivity extends TempActivity {
         lifeAdapter = new TempRVCommonAdapter<CommunityBean.DataBean.AskListBean>(this, R.layout.ad_dynamic) {
             @Override
             public void bindItemValues(final TempRVHolder holder, final CommunityBean.DataBean.AskListBean data) {
-                if (data.getAvatar() != null && !"".equals(data.getPayto_avatar())) {
-                    ImageLoader.getInstance().displayImage(data.getPayto_avatar(), (TempRoundImage) holder.getView(R.id.head));
+                if (data.getAvatar() != null && !"".equals(data.getAvatar())) {
+                    ImageLoader.getInstance().displayImage(data.getAvatar(), (TempRoundImage) holder.getView(R.id.head));
                 } else holder.setImageResource(R.id.head, R.mipmap.icon);
                 holder.setText(R.id.name, data.getReal_name());
                 holder.setText(R.id.time, format.format(StringUtil.toLong(data.getCreate_time()) * 1000));
