@@ -459,6 +459,13 @@ public class WeekDirectionActivity extends TempActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                tv_type.setTextColor(getResources().getColor(R.color.blackTextColor));
+                iv_typeImg.setImageResource(R.mipmap.open_icon);
+            }
+        });
         // The popup drops down below the divider line under the filter bar.
         popupWindow.showAsDropDown(line);
     }
