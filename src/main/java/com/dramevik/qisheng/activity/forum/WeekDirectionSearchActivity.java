@@ -135,7 +135,7 @@ public class WeekDirectionSearchActivity extends TempActivity {
     @Override
     protected void setListeners() {
         // Only OnType does anything. It swaps in the tag list returned by the classification
-        // request, so tagList gets a new reference each time it arrives.
+        // request, so tagList's contents are replaced each time it arrives.
         mViewI = new ForumViewI() {
             @Override
             public TempNetType checkNetWork() {
@@ -175,7 +175,13 @@ public class WeekDirectionSearchActivity extends TempActivity {
             @Override
             public void OnType(ClassifyBean data) {
                 //获取标签列表
-                tagList=data.getData().getTaglist();
+                tagList.clear();
+                if (data.getData().getTaglist()!=null){
+                    tagList.addAll(data.getData().getTaglist());
+                }
+                if (typeAdapter!=null){
+                    typeAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -349,7 +355,7 @@ public class WeekDirectionSearchActivity extends TempActivity {
             public void bindItemValues(TempRVHolder holder,CommunityBean.DataBean.AskListBean data) {
                 // Both branches set the image, because holders are recycled and would otherwise
                 // keep a previous item's picture.
-                if (data.getPay_avatar()!=null&&StringUtil.isNotEmpty(data.getThumb())){
+                if (StringUtil.isNotEmpty(data.getThumb())){
                     ImageLoader.getInstance().displayImage(data.getThumb(), (ShadowImageView) holder.getView(R.id.pic));
                 }else {
                     holder.setImageResource(R.id.pic,R.mipmap.default_pic);
