@@ -83,6 +83,8 @@ public class IssueActivity extends TempActivity implements TextWatcher {
 
     private int num = 0;
 
+    private volatile ArrayList<String> uploadPaths;
+
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.a_issue);
@@ -124,8 +126,10 @@ public class IssueActivity extends TempActivity implements TextWatcher {
                     id = StringUtil.toInt(data.getData().getId());
                     if (imagePaths != null && imagePaths.size() !=0){
                         // uploadPicThread is a single Thread instance, and Java allows a Thread to
-                        // be started only once.
-                        uploadPicThread.start();
+                        // be started only once, so each release runs it inside a new Thread
+                        // over a copy of the current paths.
+                        uploadPaths = new ArrayList<>(imagePaths);
+                        new Thread(uploadPicThread).start();
                     }
                     // releaseType is the value the clicked button stored. With 0 the screen stays
                     // open underneath the pay screen, which gets the new id. With 1 it closes.
@@ -159,6 +163,8 @@ public class IssueActivity extends TempActivity implements TextWatcher {
             @Override
             public void OnReleaseUploadPic(TempResponse data) {
                 if (data.getCode() == 1001){
+                }else {
+                    showToast(data.getMsg());
                 }
 
             }
@@ -227,12 +233,13 @@ public class IssueActivity extends TempActivity implements TextWatcher {
         @Override
         public void run() {
             // Each image goes as a base64 string behind a "data:image/png;base64," prefix.
-            for (int i=0;i<imagePaths.size();i++){
+            ArrayList<String> paths = uploadPaths;
+            for (int i=0;i<paths.size();i++){
                 num = i+1;
                         issueImpI.releaseUploadPic(
                                 WhawkApplication.userInfo.uid,
                                 id,
-                                "data:image/png;base64,"+ ImageToBase64.bitmapToString(imagePaths.get(i)));
+                                "data:image/png;base64,"+ ImageToBase64.bitmapToString(paths.get(i)));
             }
         }
     });

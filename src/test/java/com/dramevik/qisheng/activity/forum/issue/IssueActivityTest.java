@@ -91,4 +91,20 @@ public class IssueActivityTest {
         StandIn.await(() -> "今天孩子主动讲了学校的事".equals(text(row(edu, 1), R.id.title)));
         assertEquals(2, ((GridView) row(edu, 1).findViewById(R.id.gv_pic)).getAdapter().getCount());
     }
+
+    @Test
+    public void releasesAnExpertQuestionWithAPictureAgainAfterThePayScreen() throws Exception {
+        IssueActivity act = Robolectric.buildActivity(IssueActivity.class, new Intent().putExtra("titleType", 1)).setup().get();
+        write(act, "孩子沉迷手机怎么办", "每天放学就玩手机，说了也不听。");
+        ((GridView) act.findViewById(R.id.gv_pic)).performItemClick(null, 0, 0);
+        Intent picker = next();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(Mine.picture());
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        for (int k = 0; k < 2; k++) {
+            click(act, R.id.expertRelease);
+            JsonObject post = find("forum", "posts", "id", String.valueOf(next(IssuePayActivity.class).getIntExtra("id", 0)));
+            StandIn.await(() -> post.getAsJsonArray("slideshow").size() == 1);
+        }
+    }
 }
