@@ -186,7 +186,10 @@ public class AddInfoActivity extends TempActivity implements TextWatcher {
                 if (data.getCode() == 1001) {
                     if (gradeList == null)
                         gradeList = new ArrayList<>();
-                    gradeList = data.getData().getGrade();
+                    gradeList.clear();
+                    gradeList.addAll(data.getData().getGrade());
+                    if (popGradeListAdapter != null)
+                        popGradeListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -341,6 +344,13 @@ public class AddInfoActivity extends TempActivity implements TextWatcher {
                     public void run() {
                         if (errorCode == 203) {
                             mLoginImpI.uploadChatInfo(uid, phone, "123456");
+                        } else {
+                            showToast(error);
+                            if (ApplyActivityContainer.registerAct != null) {
+                                for (Activity act : ApplyActivityContainer.registerAct) {
+                                    act.finish();
+                                }
+                            }
                         }
                     }
                 });
