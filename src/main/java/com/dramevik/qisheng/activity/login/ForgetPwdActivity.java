@@ -247,6 +247,9 @@ public class ForgetPwdActivity extends TempActivity implements TextWatcher {
 
     @Override
     protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
         hideInputWindow(ForgetPwdActivity.this);
     }
