@@ -244,6 +244,8 @@ public class LoginActivity extends TempActivity implements TextWatcher {
                         if (errorCode == 203) {
                             chatPwd = "123456";
                             mLoginImpI.uploadChatInfo(uid, phone, chatPwd);
+                        } else {
+                            showToast("聊天账号创建失败，请重试");
                         }
                     }
                 });
