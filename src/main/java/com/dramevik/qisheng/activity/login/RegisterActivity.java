@@ -327,5 +327,11 @@ public class RegisterActivity extends TempActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         RegisterActivity.this.hideInputWindow(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (ApplyActivityContainer.registerAct != null) {
+            ApplyActivityContainer.registerAct.remove(this);
+        }
     }
 }
