@@ -306,6 +306,7 @@ public class HomepageActivity extends TempActivity {
                     homePagePicAdapter = new HomePagePicAdapter(data.getSlideshow(), HomepageActivity.this, columnWidth);
                     gv_pic.setAdapter(homePagePicAdapter);
                 }
+                holder.getView(R.id.ll_like).setTag(data);
                 holder.setOnClickListener(R.id.ll_like, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -327,14 +328,23 @@ public class HomepageActivity extends TempActivity {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             FollowBean bean = gson.fromJson(s, FollowBean.class);
+                                            boolean bound = holder.getView(R.id.ll_like).getTag() == data;
                                             if (bean.getCode() == 1001) {
-                                                holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
-                                                holder.setText(R.id.likeNum, bean.getData().getLikenum());
-                                                holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
+                                                data.setLike(1);
+                                                data.setLikenum(bean.getData().getLikenum());
+                                                if (bound) {
+                                                    holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
+                                                    holder.setText(R.id.likeNum, bean.getData().getLikenum());
+                                                    holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
+                                                }
                                             } else if (bean.getCode() == 1002) {
-                                                holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
-                                                holder.setText(R.id.likeNum, bean.getData().getLikenum());
-                                                holder.setTextColorRes(R.id.likeNum, R.color.textColor);
+                                                data.setLike(0);
+                                                data.setLikenum(bean.getData().getLikenum());
+                                                if (bound) {
+                                                    holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
+                                                    holder.setText(R.id.likeNum, bean.getData().getLikenum());
+                                                    holder.setTextColorRes(R.id.likeNum, R.color.textColor);
+                                                }
                                             }
                                             showToast(bean.getMsg());
                                         }
