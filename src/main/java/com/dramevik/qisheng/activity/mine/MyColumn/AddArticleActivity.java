@@ -247,11 +247,13 @@ public class AddArticleActivity extends TempActivity {
                     case R.id.takePic:
                         if (ContextCompat.checkSelfPermission(AddArticleActivity.this, Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // The request does not wait for an answer; the capture intent below is
-                            // started either way.
+                            // The capture intent is not started until the permission is held; the
+                            // user taps again once it has been granted.
                             ActivityCompat.requestPermissions(AddArticleActivity.this,
                                     new String[]{Manifest.permission.CAMERA},
                                     1);
+                            dialog.dismiss();
+                            break;
                         }
 
                         try {
@@ -325,7 +327,7 @@ public class AddArticleActivity extends TempActivity {
                 // from the returned intent.
                 case 1:
                     // 拍照返回图片
-                    if (data == null) {
+                    if (data == null || captureManager.getCurrentPhotoPath() != null) {
                         if (captureManager.getCurrentPhotoPath() != null) {
                             Glide.with(this)
                                     .load(new File(captureManager.getCurrentPhotoPath()))
