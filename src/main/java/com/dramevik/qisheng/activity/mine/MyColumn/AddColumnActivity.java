@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -232,10 +230,12 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
 
                     case R.id.takePic:
                         // The permission request returns at once. The capture intent below is
-                        // started on the same click whatever the user answers.
+                        // started only when the camera permission is already granted.
                         if (ContextCompat.checkSelfPermission(AddColumnActivity.this, Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(AddColumnActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                            dialog.dismiss();
+                            break;
                         }
 
                         try {
@@ -306,8 +306,8 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
                     imagePaths = data.getStringArrayListExtra("select_result");
-                    Bitmap bt = BitmapFactory.decodeFile(imagePaths.get(0));
-                    iv_pic.setImageBitmap(bt);
+                    Glide.with(this).load(new File(imagePaths.get(0))).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade()
+                            .into(iv_pic);
                     // img holds a data URI prefix followed by the Base64 text of the chosen file.
                     // A non-empty img is what lets the picture check pass.
                     img = "data:image/png;base64,"+ImageToBase64.bitmapToString(imagePaths.get(0));
@@ -318,11 +318,10 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
                     // Preview results only show a not-supported message.
                     showToast("暂不支持预览");
                     break;
-                // Request 1 is the camera capture started in ChoosePhoto. The preview and img are
-                // updated only when the result carries no data. The photo is then read from the
+                // Request 1 is the camera capture started in ChoosePhoto. The photo is read from the
                 // path the capture manager recorded.
                 case 1:
-                    if (data == null) {
+                    if (data == null || captureManager.getCurrentPhotoPath() != null) {
                         if ((captureManager.getCurrentPhotoPath()) != null) {
                             Glide.with(this).load(new File(captureManager.getCurrentPhotoPath())).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade()
                                     .into(iv_pic);
