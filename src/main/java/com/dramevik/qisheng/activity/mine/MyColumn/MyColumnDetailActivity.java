@@ -95,7 +95,7 @@ public class MyColumnDetailActivity extends TempActivity {
      */
     private int isPublish;
     /**
-     * Placeholder created by showNoData. It is null until a column with no articles is shown.
+     * Placeholder created by showNoData. It is null unless the last loaded column has no articles.
      */
     private ImageView imageView;
 
@@ -168,6 +168,7 @@ public class MyColumnDetailActivity extends TempActivity {
                     } else {
                         if (imageView != null) {
                             imageView.setVisibility(View.GONE);
+                            imageView = null;
                         }
                         listView.setVisibility(View.VISIBLE);
                         initListView(data.getArticle());
@@ -302,7 +303,12 @@ public class MyColumnDetailActivity extends TempActivity {
             tv_detail.setTextColor(getResources().getColor(R.color.blackTextColor));
             detailLine.setVisibility(View.GONE);
             tv_detailContent.setVisibility(View.GONE);
-            listView.setVisibility(View.VISIBLE);
+            if (imageView != null) {
+                listView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+            } else {
+                listView.setVisibility(View.VISIBLE);
+            }
         }
     }
     @Override
