@@ -201,6 +201,10 @@ public class MyColumnistActivity extends TempActivity {
      */
     protected void showNoData() {
         listView.setVisibility(View.GONE);
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+            return;
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
