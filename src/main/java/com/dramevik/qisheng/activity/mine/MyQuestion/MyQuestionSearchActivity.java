@@ -205,6 +205,9 @@ public class MyQuestionSearchActivity extends TempActivity {
 
     protected void showNoData() {
         listView.setVisibility(View.GONE);
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
