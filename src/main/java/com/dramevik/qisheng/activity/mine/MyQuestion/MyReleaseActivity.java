@@ -201,9 +201,12 @@ public class MyReleaseActivity extends TempActivity {
 
     //空数据或无数据显示图片
     protected void showNoData() {
-        // Each call creates a new image. It is added only when listView's direct parent is a
-        // LinearLayout, and then it fills that parent.
+        // Each call replaces any earlier image with a new one. It is added only when listView's
+        // direct parent is a LinearLayout, and then it fills that parent.
         listView.setVisibility(View.GONE);
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
