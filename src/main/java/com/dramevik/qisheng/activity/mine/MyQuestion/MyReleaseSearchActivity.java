@@ -217,6 +217,9 @@ public class MyReleaseSearchActivity extends TempActivity {
         // Each call creates a new image. It is added only when listView's direct parent is a
         // LinearLayout, and then it fills that parent.
         listView.setVisibility(View.GONE);
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
