@@ -202,7 +202,11 @@ public class DraftsActivity extends TempActivity {
 
     protected void showNoData() {
         listView.setVisibility(View.GONE);
-        // Each call creates and adds a new ImageView.
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+            return;
+        }
+        // The first call creates and adds the ImageView.
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
