@@ -253,10 +253,12 @@ public class DraftsDetailActivity extends TempActivity {
             public void OnCenterItemClick(PhotoDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.takePic:
-                        // The permission request does not wait for an answer; the capture intent
-                        // starts right after it.
+                        // Without the camera permission it is only requested; the capture intent
+                        // starts on a later tap once it is granted.
                         if (ContextCompat.checkSelfPermission(DraftsDetailActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(DraftsDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                            dialog.dismiss();
+                            break;
                         }
                         try {
                             if (captureManager == null) {
@@ -312,6 +314,19 @@ public class DraftsDetailActivity extends TempActivity {
         rvParams.width = mWidth;
         rl_pic.setLayoutParams(rvParams);
     }
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int reqWidth = rl_pic.getLayoutParams().width;
+        int sample = 1;
+        while (reqWidth > 0 && options.outWidth / (sample * 2) >= reqWidth) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -321,9 +336,9 @@ public class DraftsDetailActivity extends TempActivity {
             switch (requestCode) {
                 case 1:
                     // With no result intent, the photo is read from the file captureManager
-                    // prepared; otherwise the path comes from "select_result".
+                    // prepared; otherwise that same path becomes the first entry of imagePaths.
                     if (data == null) {
-                        Bitmap bitmap = BitmapFactory.decodeFile(captureManager.getCurrentPhotoPath());
+                        Bitmap bitmap = decodeSampled(captureManager.getCurrentPhotoPath());
                         iv_pic.setImageBitmap(bitmap);
                         // This string is what draftsEdit sends as the thumb.
                         img = "data:image/png;base64,"+ImageToBase64.bitmapToString(captureManager.getCurrentPhotoPath());
@@ -331,8 +346,8 @@ public class DraftsDetailActivity extends TempActivity {
                         captureManager.galleryAddPic();
                         ArrayList<String> paths = new ArrayList<>();
                         paths.add(captureManager.getCurrentPhotoPath());
-                        imagePaths = data.getStringArrayListExtra("select_result");
-                        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(0));
+                        imagePaths = paths;
+                        Bitmap bitmap = decodeSampled(imagePaths.get(0));
                         iv_pic.setImageBitmap(bitmap);
                         img = "data:image/png;base64,"+ImageToBase64.bitmapToString(imagePaths.get(0));
                     }
@@ -347,7 +362,7 @@ public class DraftsDetailActivity extends TempActivity {
                     break;
                 case REQUEST_CAMERA_CODE:
                     imagePaths = data.getStringArrayListExtra("select_result");
-                    Bitmap bt = BitmapFactory.decodeFile(imagePaths.get(0));
+                    Bitmap bt = decodeSampled(imagePaths.get(0));
                     iv_pic.setImageBitmap(bt);
                     img = "data:image/png;base64,"+ImageToBase64.bitmapToString(imagePaths.get(0));
                     ll_addPic.setVisibility(View.GONE);

@@ -4,9 +4,14 @@ import static com.dramevik.qisheng.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
@@ -81,6 +92,26 @@ public class DraftsActivityTest {
         assertEquals("6", find("column", "articles", "title", "周末的亲子阅读").get("columnid").getAsString());
         list.pause().resume();
         StandIn.await(() -> shown(list.get(), "周末的亲子阅读") == null);
+    }
+
+    @Test
+    public void takePictureForADraft() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        ActivityController<DraftsActivity> list = Robolectric.buildActivity(DraftsActivity.class).setup();
+        shadowOf(list.get().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        DraftsDetailActivity d = edit(list, "无标题");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_addPic).getVisibility());
+        click(d, R.id.ll_addPic);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.takePic));
+        ShadowActivity.IntentForResult shot = shadowOf(d).getNextStartedActivityForResult();
+        File dir = d.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Files.copy(new File(Mine.picture()).toPath(), dir.listFiles()[0].toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(d).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(View.GONE, d.findViewById(R.id.ll_addPic).getVisibility());
     }
 
     @Test
