@@ -263,6 +263,9 @@ public class CommunityMsgActivity extends TempActivity {
             expertLine.setVisibility(View.VISIBLE);
             tv_personal.setTextColor(getResources().getColor(R.color.blackTextColor));
             personalLine.setVisibility(View.GONE);
+            if (personalImageView != null) {
+                personalImageView.setVisibility(View.GONE);
+            }
             // A tab already marked empty keeps its list hidden and gets its placeholder added
             // again.
             if (expertShow){
@@ -279,6 +282,9 @@ public class CommunityMsgActivity extends TempActivity {
             tv_expert.setTextColor(getResources().getColor(R.color.blackTextColor));
             expertLine.setVisibility(View.GONE);
             lv_expert.setVisibility(View.GONE);
+            if (expertImageView != null) {
+                expertImageView.setVisibility(View.GONE);
+            }
             if (personalShow){
                 lv_personal.setVisibility(View.GONE);
                 showNoPersonal();
@@ -303,6 +309,9 @@ public class CommunityMsgActivity extends TempActivity {
     protected void showNoExert() {
         expertShow = true;
         lv_expert.setVisibility(View.GONE);
+        if (expertImageView != null && expertImageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) expertImageView.getParent()).removeView(expertImageView);
+        }
         expertImageView = new ImageView(this);
         expertImageView.setImageResource(R.mipmap.no_data);
         expertImageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -320,6 +329,9 @@ public class CommunityMsgActivity extends TempActivity {
     protected void showNoPersonal() {
         personalShow = true;
         lv_personal.setVisibility(View.GONE);
+        if (personalImageView != null && personalImageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) personalImageView.getParent()).removeView(personalImageView);
+        }
         personalImageView = new ImageView(this);
         personalImageView.setImageResource(R.mipmap.no_data);
         personalImageView.setScaleType(ImageView.ScaleType.CENTER);
