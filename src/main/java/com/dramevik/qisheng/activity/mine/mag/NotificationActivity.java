@@ -231,6 +231,7 @@ public class NotificationActivity extends TempActivity {
                     if (StringUtil.isEmpty(detailsBean.getTitle())){
                         holder.setVisible(R.id.ll_msg,false);
                     }else {
+                        holder.setVisible(R.id.ll_msg,true);
                         holder.setText(R.id.title,detailsBean.getTitle());
                         holder.setText(R.id.date,format.format(StringUtil.toLong(detailsBean.getCreationtime())*1000L));
                         holder.setVisible(R.id.seeDetail,false);
