@@ -96,6 +96,7 @@ public class MyFansActivity extends TempActivity{
                     }
                     listView.setVisibility(View.VISIBLE);
                     initListView(data.getData());
+                    listView.setSelection(choosePosition);
                     // A successful reply with zero fans still ends in the placeholder, after the
                     // adapter has been set.
                     if (data.getData().size() == 0){
@@ -117,7 +118,6 @@ public class MyFansActivity extends TempActivity{
                     // After a follow or unfollow the whole list is fetched again, then scrolled
                     // back to the row that was acted on.
                     mImpI.myFans(WhawkApplication.userInfo.uid,type);
-                    listView.setSelection(choosePosition);
                     showToast(data.getMsg());
                 }
             }
@@ -253,6 +253,10 @@ public class MyFansActivity extends TempActivity{
      */
     protected void showNoData() {
         listView.setVisibility(View.GONE);
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+            return;
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -305,6 +309,7 @@ public class MyFansActivity extends TempActivity{
         super.onDestroy();
 
         if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
             dialog = null;
         }
     }
