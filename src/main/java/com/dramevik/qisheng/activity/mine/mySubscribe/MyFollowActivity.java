@@ -50,10 +50,14 @@ public class MyFollowActivity extends TempActivity {
     @Bind(R.id.rl_noWifi)
     RelativeLayout rl_noWifi;
     /**
-     * Set only by changePosition: 1 for the expert tab, 2 for the personal tab. Callbacks read it
-     * when the reply arrives, so a reply is applied to whichever tab is selected at that moment.
+     * Set only by changePosition: 1 for the expert tab, 2 for the personal tab. OnFollow reads it
+     * when the reply arrives, so a follow reply is applied to whichever tab is selected at that moment.
      */
     private int type; //点击的是专家还是个人
+    /**
+     * Tab whose list request is in flight, 0 when none. Only one list request is sent at a time.
+     */
+    private int pendingType;
 
 
     private ImageView imageView;
@@ -79,7 +83,7 @@ public class MyFollowActivity extends TempActivity {
     private int expertPosition;
     private int personalPosition;
     /**
-     * Each tab fetches its list once; later tab switches reuse what was loaded.
+     * Each tab fetches its list once unless that request fails; later tab switches reuse what was loaded.
      */
     private boolean isExpertFirst;
     private boolean isPersonalFirst;
@@ -95,6 +99,8 @@ public class MyFollowActivity extends TempActivity {
      */
     private boolean expertShow;
     private boolean personalShow;
+    private ImageView expertNoData;
+    private ImageView personalNoData;
 
 
     @Override
@@ -128,15 +134,17 @@ public class MyFollowActivity extends TempActivity {
             @Override
             public void OnMyFollow(MyFansBean data) {
                 // 1001 is the success code here. Any other code shows the empty view for the
-                // current tab.
+                // requested tab.
+                int replyType = pendingType;
+                pendingType = 0;
                 if (data.getCode() == 1001) {
-                    if (type == 1) {
+                    if (replyType == 1) {
                         expertList = data.getData();
                         initExpertListView(expertList);
                         if(expertList.size()==0){
                             showNoExert();
                         }
-                    } else if (type == 2) {
+                    } else if (replyType == 2) {
                         personalList = data.getData();
                         initPersonalListView(personalList);
                         if(personalList.size()==0){
@@ -144,12 +152,15 @@ public class MyFollowActivity extends TempActivity {
                         }
                     }
                 } else {
-                    if(type==1){
+                    if(replyType==1){
                         showNoExert();
-                    }else {
+                    }else if(replyType==2){
                         showNoPersonal();
                     }
 
+                }
+                if (replyType != 0 && type != replyType) {
+                    changePosition(type);
                 }
 
             }
@@ -213,12 +224,12 @@ public class MyFollowActivity extends TempActivity {
 
             @Override
             public void showConntectError() {
-
+                onListLoadFailed();
             }
 
             @Override
             public void onError(TempErrorCode type, String errorMsg) {
-
+                onListLoadFailed();
             }
 
             @Override
@@ -290,9 +301,11 @@ public class MyFollowActivity extends TempActivity {
                 ll_expertFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // data and position are those of the row click that attached this
-                        // listener.
-                        showDialog(data.get(position), position);
+                        // The position is read from the row the tapped button belongs to now.
+                        int pos = lv_expert.getPositionForView(view);
+                        if (pos != AdapterView.INVALID_POSITION) {
+                            showDialog(data.get(pos), pos);
+                        }
                     }
                 });
             }
@@ -313,7 +326,10 @@ public class MyFollowActivity extends TempActivity {
                 ll_personalFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showDialog(data.get(position), position);
+                        int pos = lv_personal.getPositionForView(view);
+                        if (pos != AdapterView.INVALID_POSITION) {
+                            showDialog(data.get(pos), pos);
+                        }
                     }
                 });
             }
@@ -370,9 +386,13 @@ public class MyFollowActivity extends TempActivity {
                 lv_expert.setVisibility(View.VISIBLE);
             }
             lv_personal.setVisibility(View.GONE);
+            if (personalNoData != null) {
+                personalNoData.setVisibility(View.GONE);
+            }
 
-            // Fetch only on the first selection of this tab.
-            if (!isExpertFirst) {
+            // Fetch only on the first selection of this tab, one list request at a time.
+            if (!isExpertFirst && pendingType == 0) {
+                pendingType = type;
                 mImpI.myFollow(WhawkApplication.userInfo.uid, type);
                 isExpertFirst = true;
             }
@@ -388,13 +408,17 @@ public class MyFollowActivity extends TempActivity {
 
 
             lv_expert.setVisibility(View.GONE);
+            if (expertNoData != null) {
+                expertNoData.setVisibility(View.GONE);
+            }
             if(personalShow){
                 lv_personal.setVisibility(View.GONE);
                 showNoPersonal();
             }else {
                 lv_personal.setVisibility(View.VISIBLE);
             }
-            if (!isPersonalFirst) {
+            if (!isPersonalFirst && pendingType == 0) {
+                pendingType = type;
                 mImpI.myFollow(WhawkApplication.userInfo.uid, type);
                 isPersonalFirst = true;
 
@@ -412,7 +436,12 @@ public class MyFollowActivity extends TempActivity {
         // Marks the tab as empty so changePosition keeps its list hidden.
         expertShow=true;
         lv_expert.setVisibility(View.GONE);
+        if (expertNoData != null) {
+            expertNoData.setVisibility(View.VISIBLE);
+            return;
+        }
         imageView = new ImageView(this);
+        expertNoData = imageView;
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         ViewParent parent = lv_expert.getParent();
@@ -429,7 +458,12 @@ public class MyFollowActivity extends TempActivity {
     protected void showNoPersonal() {
         personalShow=true;
         lv_personal.setVisibility(View.GONE);
+        if (personalNoData != null) {
+            personalNoData.setVisibility(View.VISIBLE);
+            return;
+        }
         imageView = new ImageView(this);
+        personalNoData = imageView;
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         ViewParent parent = lv_personal.getParent();
@@ -473,6 +507,19 @@ public class MyFollowActivity extends TempActivity {
             lv_personal.setVisibility(View.GONE);
             rl_noWifi.setVisibility(View.VISIBLE);
             showToast("网络状态不佳");
+        }
+    }
+
+    private void onListLoadFailed() {
+        int failed = pendingType;
+        if (failed == 1) {
+            isExpertFirst = false;
+        } else if (failed == 2) {
+            isPersonalFirst = false;
+        }
+        pendingType = 0;
+        if (failed != 0 && failed != type) {
+            changePosition(type);
         }
     }
 

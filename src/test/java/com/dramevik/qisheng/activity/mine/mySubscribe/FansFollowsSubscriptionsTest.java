@@ -78,11 +78,16 @@ public class FansFollowsSubscriptionsTest {
         assertNull(shown(a, name("103")));
     }
 
-    @Test
-    public void myFollowsByExpertAndPersonAndUnfollow() {
+    /** User 1 follows the expert 周专家 and the parent 吴家长. */
+    private static void followExpertAndPerson() {
         if (find(null, "users", "uid", "911") == null) add(null, "users", "{'uid':'911','real_name':'周专家'}", "{'uid':'912','real_name':'吴家长'}");
         add("forum", "posts", "{'id':'81','uid':'102','pid':'1','tagid':'2','ask_title':'问','ask_content':'','create_time':'1','answer':{'uid':'911','content':'答'}}");
         add("forum", "follows", "{'uid':'1','followuid':'911','create_time':'now'}", "{'uid':'1','followuid':'912','create_time':'now'}");
+    }
+
+    @Test
+    public void myFollowsByExpertAndPersonAndUnfollow() {
+        followExpertAndPerson();
         MyFollowActivity a = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         assertEquals("专家", text(a, R.id.expert));
         await(a, "周专家");
@@ -97,6 +102,24 @@ public class FansFollowsSubscriptionsTest {
         assertFalse(follows("1", "912"));
         click(a, R.id.ll_back);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void myFollowsPersonalTabChosenBeforeTheExpertListArrives() {
+        followExpertAndPerson();
+        MyFollowActivity a;
+        // The stand-in answers under its lock: holding it keeps the expert list back until the
+        // personal tab is chosen.
+        synchronized (StandIn.start()) {
+            a = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+            click(a, R.id.rl_personal);
+        }
+        settle();
+        await(a, "吴家长");
+        assertNull(shown(a, "周专家"));
+        click(a, R.id.rl_expert);
+        await(a, "周专家");
+        assertNull(shown(a, "吴家长"));
     }
 
     @Test
