@@ -364,6 +364,9 @@ public class MySubscribeActivity extends TempActivity {
                 lv_expert.setVisibility(View.VISIBLE);
             }
             lv_personal.setVisibility(View.GONE);
+            if (personalImageView != null) {
+                personalImageView.setVisibility(View.GONE);
+            }
 
             // Each tab is requested only once per activity. Later switches reuse whatever list has
             // arrived.
@@ -381,6 +384,9 @@ public class MySubscribeActivity extends TempActivity {
             expertLine.setVisibility(View.GONE);
 
             lv_expert.setVisibility(View.GONE);
+            if (expertImageView != null) {
+                expertImageView.setVisibility(View.GONE);
+            }
             if (personalShow) {
                 lv_personal.setVisibility(View.GONE);
                 showNoPersonal();
@@ -406,6 +412,10 @@ public class MySubscribeActivity extends TempActivity {
         // Marks the expert tab as empty so changePosition keeps the list hidden afterwards.
         expertShow = true;
         lv_expert.setVisibility(View.GONE);
+        if (expertImageView != null) {
+            expertImageView.setVisibility(View.VISIBLE);
+            return;
+        }
         expertImageView = new ImageView(this);
         expertImageView.setImageResource(R.mipmap.no_data);
         expertImageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -431,6 +441,10 @@ public class MySubscribeActivity extends TempActivity {
         // Marks the personal tab as empty so changePosition keeps the list hidden afterwards.
         personalShow = true;
         lv_personal.setVisibility(View.GONE);
+        if (personalImageView != null) {
+            personalImageView.setVisibility(View.VISIBLE);
+            return;
+        }
         personalImageView = new ImageView(this);
         personalImageView.setImageResource(R.mipmap.no_data);
         personalImageView.setScaleType(ImageView.ScaleType.CENTER);
