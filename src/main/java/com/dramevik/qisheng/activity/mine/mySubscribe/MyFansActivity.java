@@ -307,6 +307,9 @@ public class MyFansActivity extends TempActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mImpI != null) {
+            mImpI.onDestroy();
+        }
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

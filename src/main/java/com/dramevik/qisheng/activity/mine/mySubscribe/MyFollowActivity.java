@@ -545,6 +545,7 @@ public class MyFollowActivity extends TempActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mImpI.onDestroy();
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -501,6 +501,7 @@ public class MySubscribeActivity extends TempActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mImpI.onDestroy();
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -22,8 +22,8 @@ public class PreSubscribeImpI implements PreSubscribeI {
     }
 
     /**
-     * This class holds no request state besides mViewI, so these lifecycle hooks have nothing to
-     * release.
+     * This class holds no request state besides mViewI. onDestroy clears it so that callbacks still
+     * in flight no longer reach the closed screen; the other hooks have nothing to release.
      */
     @Override
     public void sendRequest() {
@@ -47,7 +47,7 @@ public class PreSubscribeImpI implements PreSubscribeI {
 
     @Override
     public void onDestroy() {
-
+        mViewI = null;
     }
 
     @Override
