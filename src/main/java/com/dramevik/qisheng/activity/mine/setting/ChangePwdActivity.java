@@ -128,6 +128,8 @@ public class ChangePwdActivity extends TempActivity implements TextWatcher {
     @Override
     protected void bindValues() {
         et_oldPwd.addTextChangedListener(this);
+        et_pwd.addTextChangedListener(this);
+        et_confirmPwd.addTextChangedListener(this);
         mImpI = new PreSettingImpI(mViewI);
     }
 
