@@ -129,12 +129,22 @@ public class MyCollectActivity extends TempActivity {
                     // later removals go through this one list.
                     expertList = data.getCollection();
                     initExpertListView(data.getCollection());
+                    expertShow = false;
+                    if (expertImageView != null)
+                        expertImageView.setVisibility(View.GONE);
+                    if (type == 1)
+                        lv_expert.setVisibility(View.VISIBLE);
                     if (expertList.size() == 0) {
                         showNoExert();
                     }
                 } else if (data.getCode() == 1002) {
                     personalList = data.getCollection();
                     initPersonalListView(personalList);
+                    personalShow = false;
+                    if (personalImageView != null)
+                        personalImageView.setVisibility(View.GONE);
+                    if (type == 2)
+                        lv_personal.setVisibility(View.VISIBLE);
                     if (personalList.size() == 0) {
                         showNoPersonal();
                     }
@@ -261,7 +271,14 @@ public class MyCollectActivity extends TempActivity {
 
     //初始化listview
     private void initExpertListView(final List<MyCollectBean.CollectionBean> data) {
-        expertAdapter = new MyCollectAdapter(data, this);
+        expertAdapter = new MyCollectAdapter(data, this) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                bindMore(row, data, position);
+                return row;
+            }
+        };
         lv_expert.setSelector(new ColorDrawable());
         lv_expert.setAdapter(expertAdapter);
         lv_expert.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -282,8 +299,8 @@ public class MyCollectActivity extends TempActivity {
                 }
 
 
-                // The "more" icon's listener is set only here, inside a row tap that has already
-                // started a detail screen. The captured position is that tapped row.
+                // The "more" icon's listener is also bound in getView, so it works without a row
+                // tap. The captured position is that tapped row.
                 iv_more = (ImageView) view.findViewById(R.id.more);
                 iv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -300,7 +317,14 @@ public class MyCollectActivity extends TempActivity {
     }
 
     private void initPersonalListView(final List<MyCollectBean.CollectionBean> data) {
-        personalAdapter = new MyCollectAdapter(data, this);
+        personalAdapter = new MyCollectAdapter(data, this) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                bindMore(row, data, position);
+                return row;
+            }
+        };
         lv_personal.setSelector(new ColorDrawable());
         lv_personal.setAdapter(personalAdapter);
         lv_personal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -320,6 +344,17 @@ public class MyCollectActivity extends TempActivity {
                 });
             }
 
+        });
+    }
+
+    private void bindMore(View row, final List<MyCollectBean.CollectionBean> data, final int position) {
+        View more = row.findViewById(R.id.more);
+        if (more == null) return;
+        more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCancelDialog(data.get(position), position);
+            }
         });
     }
 
@@ -375,6 +410,9 @@ public class MyCollectActivity extends TempActivity {
                 lv_expert.setVisibility(View.VISIBLE);
             }
             lv_personal.setVisibility(View.GONE);
+            if (personalImageView != null) {
+                personalImageView.setVisibility(View.GONE);
+            }
             // Switching tabs loads each tab only on its first visit. Later reloads come from
             // onResume, and only for the current type.
             if (!isExpertFirst) {
@@ -389,6 +427,9 @@ public class MyCollectActivity extends TempActivity {
             tv_expert.setTextColor(getResources().getColor(R.color.blackTextColor));
             expertLine.setVisibility(View.GONE);
             lv_expert.setVisibility(View.GONE);
+            if (expertImageView != null) {
+                expertImageView.setVisibility(View.GONE);
+            }
             if (personalShow) {
                 lv_personal.setVisibility(View.GONE);
                 showNoPersonal();
@@ -403,13 +444,17 @@ public class MyCollectActivity extends TempActivity {
     }
 
     /**
-     * Each call builds a new image and adds it to the list's parent. Only a LinearLayout parent
+     * The first call builds an image and adds it to the list's parent; later calls show it again. Only a LinearLayout parent
      * receives it. With a RelativeLayout parent, the list is just hidden.
      */
     protected void showNoExert() {
         //imageView加到父布局
         expertShow = true;
         lv_expert.setVisibility(View.GONE);
+        if (expertImageView != null) {
+            expertImageView.setVisibility(View.VISIBLE);
+            return;
+        }
         LinearLayout lin;
         expertImageView = new ImageView(this);
         expertImageView.setImageResource(R.mipmap.no_data);
@@ -433,6 +478,10 @@ public class MyCollectActivity extends TempActivity {
         //imageView加到父布局
         personalShow = true;
         lv_personal.setVisibility(View.GONE);
+        if (personalImageView != null) {
+            personalImageView.setVisibility(View.VISIBLE);
+            return;
+        }
         LinearLayout lin;
         personalImageView = new ImageView(this);
         personalImageView.setImageResource(R.mipmap.no_data);
