@@ -62,6 +62,7 @@ public class ShowImgActivity extends TempActivity {
     private PhotoPickerIntent photoPickerIntent;
     // 拍照管理类
     private ImageCaptureManager captureManager;
+    private String currentPhotoPath;
     private String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS};
     protected ImageInfo imageInfo;
 
@@ -88,8 +89,7 @@ public class ShowImgActivity extends TempActivity {
         // Missing permissions are requested on every bind. onRequestPermissionsResult only calls
         // super, so a denial is not acted on.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
@@ -138,7 +138,7 @@ public class ShowImgActivity extends TempActivity {
         // An empty path shows only the background colour.
         if (StringUtil.isEmpty(picUrl)){
             photoView.setBackgroundResource(R.color.bgColor);
-        }else {
+        }else if (!imageInfo.url.contains("http://")) {
             bt = BitmapFactory.decodeFile(imageInfo.url);
             photoView.setImageBitmap(bt);
         }
@@ -154,18 +154,21 @@ public class ShowImgActivity extends TempActivity {
             public void OnCenterItemClick(PhotoDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.takePic:
-                        // The permission request is asynchronous; the capture intent is launched
-                        // right away whatever the user answers.
+                        // Without the camera permission it is only requested; the capture intent
+                        // starts on a later tap once it is granted.
                         if (ContextCompat.checkSelfPermission(ShowImgActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(ShowImgActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                            dialog.dismiss();
+                            break;
                         }
                         try {
-                            // captureManager is kept in a field so its current photo path is still
-                            // available in onActivityResult.
+                            // captureManager is kept in a field; its current photo path is also kept
+                            // in currentPhotoPath for onActivityResult.
                             if (captureManager == null) {
                                 captureManager = new ImageCaptureManager(ShowImgActivity.this);
                             }
                             Intent intent1 = captureManager.dispatchTakePictureIntent();
+                            currentPhotoPath = captureManager.getCurrentPhotoPath();
                             startActivityForResult(intent1, 1);
                         } catch (IOException e) {
                             Toast.makeText(ShowImgActivity.this, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
@@ -225,7 +228,7 @@ public class ShowImgActivity extends TempActivity {
                 case 1:
                     // 拍照返回的 data 为空时，直接使用拍照保存的路径
                     if (data == null) {
-                        ImageToBase64.ImageZipStr(captureManager.getCurrentPhotoPath(), tempPic);
+                        ImageToBase64.ImageZipStr(currentPhotoPath, tempPic);
                         picUrl = tempPic;
                         bt = BitmapFactory.decodeFile(picUrl);
                         photoView.setImageBitmap(bt);
@@ -233,9 +236,11 @@ public class ShowImgActivity extends TempActivity {
                     } else {
                         // paths always holds exactly one entry, so the branch below depends only
                         // on whether "select_result" was returned.
-                        captureManager.galleryAddPic();
+                        if (captureManager != null) {
+                            captureManager.galleryAddPic();
+                        }
                         ArrayList<String> paths = new ArrayList<>();
-                        paths.add(captureManager.getCurrentPhotoPath());
+                        paths.add(currentPhotoPath);
                         imagePaths = data.getStringArrayListExtra("select_result");
                         if (imagePaths == null && paths.size() == 1) {
                             ImageToBase64.ImageZipStr(paths.get(0), tempPic);
@@ -251,6 +256,18 @@ public class ShowImgActivity extends TempActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -131,11 +132,13 @@ public class MyInfoActivityTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(show.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        show = Robolectric.buildActivity(ShowImgActivity.class, in).setup().get();
+        ActivityController<ShowImgActivity> c = Robolectric.buildActivity(ShowImgActivity.class, in).setup();
+        show = c.get();
         click(show, R.id.ll_change);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.takePic));
         ShadowActivity.IntentForResult shot = shadowOf(show).getNextStartedActivityForResult();
         assertEquals(1, shot.requestCode);
+        show = c.recreate().get();
         File dir = show.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Files.copy(new File(Mine.picture()).toPath(), dir.listFiles()[0].toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
