@@ -202,9 +202,13 @@ public class ParentingListActivity extends TempActivity {
         mViewI = new ForumViewI() {
             @Override
             public void OnType(ClassifyBean data) {
-                // Replaces the tagList reference with the server's category list. The popup rows
+                // Refills the existing tagList with the server's category list. The popup rows
                 // are indexed against this field.
-                tagList = data.getData().getTaglist();
+                tagList.clear();
+                tagList.addAll(data.getData().getTaglist());
+                if (typeAdapter != null) {
+                    typeAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
