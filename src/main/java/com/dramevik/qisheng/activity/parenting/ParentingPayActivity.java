@@ -797,6 +797,22 @@ public class ParentingPayActivity extends TempActivity {
             notDialog.dismiss();
             notDialog = null;
         }
+        if (mTempDbAreaHelper != null) {
+            mTempDbAreaHelper.destory();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    initPicker(0, parent0Id);
+                }
+            }).start();
+        }
     }
 
     /**

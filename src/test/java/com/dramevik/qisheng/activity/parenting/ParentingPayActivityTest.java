@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +139,23 @@ public class ParentingPayActivityTest {
         Intent result = wechatResult();
         assertEquals(Arrays.asList(3, 2), Arrays.asList(result.getIntExtra("type", 0), result.getIntExtra("state", 0)));
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    @Test
+    public void theAreaPickerOpensWhenTheStoragePermissionsAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(4, 0, 0, 2, 2);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        tap(ask.getWindow().getDecorView(), "确定");
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        StandIn.await(() -> {
+            a.findViewById(R.id.chooseAdd).performClick();
+            return ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 
     @Test
