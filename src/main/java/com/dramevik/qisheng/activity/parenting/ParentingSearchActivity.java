@@ -231,9 +231,13 @@ public class ParentingSearchActivity extends TempActivity implements TextWatcher
 
             @Override
             public void OnType(ClassifyBean data) {
-                // This replaces the list reference. showPop and the popup item click read this
+                // This refills the same list object. showPop and the popup item click read this
                 // field.
-                tagList = data.getData().getTaglist();
+                tagList.clear();
+                tagList.addAll(data.getData().getTaglist());
+                if (typeAdapter != null) {
+                    typeAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
