@@ -101,6 +101,14 @@ public class WelcomeActivity extends TempActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /*自定义一个倒计时的类*/
     private class TimeCount extends CountDownTimer {
 
