@@ -188,6 +188,7 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
     private OnGetMainActivityListener onGetMainActivityListener;
     private OnHideMainActivityListener onHideMainActivityListener;
     private PlayerUtil player;
+    private MyPhoneListener phoneListener;
 
 
     /**
@@ -376,7 +377,8 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
         }
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // The phone listener lets the audio player react to incoming calls.
-        telephonyManager.listen(new MyPhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneListener = new MyPhoneListener();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeEvent());
 
     }
@@ -409,6 +411,9 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
                 downPdf();
                 break;
             case R.id.playImg:
+                if (player == null) {
+                    break;
+                }
                 // isPlay and isFirstPause are static, so their state is shared by every instance
                 // of this fragment. pauseMusic resets them too.
                 if (!isPlay){
@@ -1285,6 +1290,7 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
                         ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{android.Manifest.permission.CAMERA},
                                 ITEM_TAKE_PICTURE);
+                        break;
                     }
                     try {
                         // The capture manager is kept between uses so onActivityResult can read
@@ -1458,6 +1464,11 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
         super.onDestroyView();
         ChatClient.getInstance().chatManager().unBind();
         ChatClient.getInstance().chatManager().removeAgentInputListener(agentInputListener);
+        if (phoneListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            phoneListener = null;
+        }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -332,6 +333,7 @@ public class AdviserFragmentTest {
         app.activityInfo.name = "com.example.camera.Camera";
         app.activityInfo.applicationInfo = new ApplicationInfo();
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(camera, app);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         menuItem(R.string.attach_take_pic);
         Intent capture = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
