@@ -354,10 +354,13 @@ public class MineFragment extends TempFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // When the page is shown again, a signed-out user is sent back through the host. Otherwise
-        // the profile is fetched again with the existing presenter.
+        // the profile is fetched again with the existing presenter, or loaded through setVis when
+        // none has been created yet.
         if (!hidden) {
             if (StringUtil.isEmpty(WhawkApplication.userInfo.uid)) {
                 onGetMainActivityListener.OnWodeGoMainAcitivity(true, 0);
+            } else if (mImpI == null) {
+                setVis();
             } else {
                 mImpI.userInfo(WhawkApplication.userInfo.uid);
             }

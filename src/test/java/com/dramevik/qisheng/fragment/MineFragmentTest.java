@@ -3,6 +3,7 @@ package com.dramevik.qisheng.fragment;
 import static com.dramevik.qisheng.Ui.add;
 import static com.dramevik.qisheng.Ui.click;
 import static com.dramevik.qisheng.Ui.next;
+import static com.dramevik.qisheng.Ui.offline;
 import static com.dramevik.qisheng.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.dramevik.qisheng.constants.RequestCode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -55,6 +57,16 @@ public class MineFragmentTest {
         click(main, R.id.linear_01);
         click(main, R.id.linear_05);
         StandIn.await(() -> "2".equals(text(v, R.id.myFollow)));
+    }
+
+    @Test
+    public void firstShownOfflineThenShownAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        offline(main);
+        click(main, R.id.linear_05);
+        click(main, R.id.linear_01);
+        click(main, R.id.linear_05);
+        assertEquals(View.VISIBLE, Mine.mineView(main).findViewById(R.id.rl_noWifi).getVisibility());
     }
 
     @Test
