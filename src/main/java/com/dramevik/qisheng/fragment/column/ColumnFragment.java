@@ -159,7 +159,26 @@ public class ColumnFragment extends TempFragment {
     @Override
     protected void setListeners() {
         //分页加载的监听视图接口
-        pullAbleViewI = new TempPullableViewI<ColumnBean>() {
+        pullAbleViewI = createPullableView(3);
+
+        //精英专栏（网络）
+        expertImpI = new TempPullablePresenterImpl<ColumnBean>(pullAbleViewI) {
+            @Override
+            public Observable<ColumnBean> createObservable(int queryPage, int querysize, int currentPage) {
+                return TempRemoteApiFactory.createRemoteApi(API.class).columnData(WhawkApplication.userInfo.uid, type, pId, sort, keyword, tagId, queryPage);
+            }
+        };
+        //个人专栏（网络）
+        personalImpI = new TempPullablePresenterImpl<ColumnBean>(createPullableView(4)) {
+            @Override
+            public Observable<ColumnBean> createObservable(int queryPage, int querysize, int currentPage) {
+                return TempRemoteApiFactory.createRemoteApi(API.class).columnData(WhawkApplication.userInfo.uid, type, pId, sort, keyword, tagId, queryPage);
+            }
+        };
+    }
+
+    private TempPullableViewI<ColumnBean> createPullableView(final int columnId) {
+        return new TempPullableViewI<ColumnBean>() {
 
             @Override
             public void onInit(ColumnBean data) {
@@ -168,12 +187,15 @@ public class ColumnFragment extends TempFragment {
 
             @Override
             public void onRefresh(ColumnBean data) {
+                int current = pId;
+                pId = columnId;
                 setData(data);
+                pId = current;
             }
 
             @Override
             public void onLoadmore(ColumnBean data) {
-                if (pId == 3) {
+                if (columnId == 3) {
                     expertAdapter.updateLoadMore(data.getData().getList());
                 } else {
                     personalAdapter.updateLoadMore(data.getData().getList());
@@ -196,21 +218,6 @@ public class ColumnFragment extends TempFragment {
 
             @Override
             public void dismissPullableProgressDialog() {
-            }
-        };
-
-        //精英专栏（网络）
-        expertImpI = new TempPullablePresenterImpl<ColumnBean>(pullAbleViewI) {
-            @Override
-            public Observable<ColumnBean> createObservable(int queryPage, int querysize, int currentPage) {
-                return TempRemoteApiFactory.createRemoteApi(API.class).columnData(WhawkApplication.userInfo.uid, type, pId, sort, keyword, tagId, queryPage);
-            }
-        };
-        //个人专栏（网络）
-        personalImpI = new TempPullablePresenterImpl<ColumnBean>(pullAbleViewI) {
-            @Override
-            public Observable<ColumnBean> createObservable(int queryPage, int querysize, int currentPage) {
-                return TempRemoteApiFactory.createRemoteApi(API.class).columnData(WhawkApplication.userInfo.uid, type, pId, sort, keyword, tagId, queryPage);
             }
         };
     }
@@ -266,9 +273,9 @@ public class ColumnFragment extends TempFragment {
                     }
                 } else {
                     if (TempNetUtils.isNetConnected(getActivity())) {
-                        fg_expertColumn.setVisibility(View.VISIBLE);
+                        fg_personalColumn.setVisibility(View.VISIBLE);
                         rl_noWifi.setVisibility(View.GONE);
-                        isExpertTouch = false;
+                        isPersonalTouch = false;
                         changePosition(pId);
                     } else {
                         fg_expertColumn.setVisibility(View.GONE);
@@ -492,6 +499,7 @@ public class ColumnFragment extends TempFragment {
                             showToast("请登录后点赞");
                             intent=new Intent(getActivity(),LoginActivity.class);
                             startActivity(intent);
+                            return;
                         }
                         OkGo.get("http://api.example/app/index.php?i=1&c=entry&do=ask_like_ajax&m=dg_ask")
                                 .tag(this)

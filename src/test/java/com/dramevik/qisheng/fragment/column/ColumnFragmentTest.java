@@ -82,6 +82,18 @@ public class ColumnFragmentTest {
     }
 
     @Test
+    public void eachTabKeepsItsRowsWhenSwitchedBeforeTheReply() {
+        View v = open();
+        Ui.click(v, R.id.rl_personal);
+        View personal = v.findViewById(R.id.fg_personalColumn);
+        Ui.await(personal, "二宝妈妈的育儿日记");
+        Ui.click(v, R.id.rl_expert);
+        Ui.await(v.findViewById(R.id.fg_expertColumn), "和孩子好好说话");
+        Ui.click(v, R.id.rl_personal);
+        assertNull(Ui.shown(personal, "和孩子好好说话"));
+    }
+
+    @Test
     public void showsTheOfflineCopyWhenTheNetworkIsOff() {
         open();
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
