@@ -174,17 +174,13 @@ public class HomeFragment extends TempFragment {
             @Override
             public void onRefresh(HomeBean data) {
                 //刷新解析数据
-                setTitle(pId,data);
+                setTitle(1,data);
 
             }
 
             @Override
             public void onLoadmore(HomeBean data) {
-                if(pId == 1){
-                    eduDynamicAdapter.updateLoadMore(data.getData().getAsklist());
-                }else{
-                    forumDynamicAdapter.updateLoadMore(data.getData().getAsklist());
-                }
+                eduDynamicAdapter.updateLoadMore(data.getData().getAsklist());
 
             }
         };
@@ -192,15 +188,51 @@ public class HomeFragment extends TempFragment {
         eduPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(homePullAbleViewI) {
             @Override
             public Observable<HomeBean> createObservable(int currentPage, int pageSize, int totalCount) {
-                return TempRemoteApiFactory.createRemoteApi(API.class).homeData(WhawkApplication.userInfo.uid, type, pId, sort, keyword, tagId,currentPage);
+                return TempRemoteApiFactory.createRemoteApi(API.class).homeData(WhawkApplication.userInfo.uid, type, 1, sort, keyword, tagId,currentPage);
             }
 
 
         };
-        forumPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(homePullAbleViewI) {
+        forumPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(new TempPullableViewI<HomeBean>() {
+            @Override
+            public void refreshStatus(boolean state) {
+
+            }
+
+            @Override
+            public void loadMoreStatus(boolean state) {
+
+            }
+
+            @Override
+            public void showPullableProgressDialog() {
+
+            }
+
+            @Override
+            public void dismissPullableProgressDialog() {
+
+            }
+
+            @Override
+            public void onInit(HomeBean homeBean) {
+
+            }
+
+            @Override
+            public void onRefresh(HomeBean data) {
+                //刷新解析数据
+                setTitle(2,data);
+            }
+
+            @Override
+            public void onLoadmore(HomeBean data) {
+                forumDynamicAdapter.updateLoadMore(data.getData().getAsklist());
+            }
+        }) {
             @Override
             public Observable<HomeBean> createObservable(int currentPage, int pageSize, int totalCount) {
-                return TempRemoteApiFactory.createRemoteApi(API.class).homeData(WhawkApplication.userInfo.uid, type, pId, "newest", keyword, tagId,currentPage);
+                return TempRemoteApiFactory.createRemoteApi(API.class).homeData(WhawkApplication.userInfo.uid, type, 2, "newest", keyword, tagId,currentPage);
             }
 
 
@@ -528,10 +560,14 @@ public class HomeFragment extends TempFragment {
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.blueTextColor));
                                                 holder.setText(R.id.likeNum,followBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
+                                                data.setLike(1);
+                                                data.setLikenum(followBean.getData().getLikenum());
                                             }else if(followBean.getCode() == 1002){
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.textColor));
                                                 holder.setText(R.id.likeNum,followBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
+                                                data.setLike(0);
+                                                data.setLikenum(followBean.getData().getLikenum());
                                             }
                                             showToast(followBean.getMsg());
                                         }
@@ -598,7 +634,9 @@ public class HomeFragment extends TempFragment {
                         } else {
                             eduCache = mCache.getAsString(CacheName.eduCacheName);
                             HomeBean data = gson.fromJson(eduCache, HomeBean.class);
-                            eduDynamicAdapter.updateRefresh(data.getData().getAsklist());
+                            if (data != null) {
+                                eduDynamicAdapter.updateRefresh(data.getData().getAsklist());
+                            }
                         }
                     }
                 });
@@ -615,7 +653,9 @@ public class HomeFragment extends TempFragment {
                         } else {
                             eduNewestCache = mCache.getAsString(CacheName.eduNewestCacheName);
                             HomeBean data = gson.fromJson(eduNewestCache, HomeBean.class);
-                            eduDynamicAdapter.updateRefresh(data.getData().getAsklist());
+                            if (data != null) {
+                                eduDynamicAdapter.updateRefresh(data.getData().getAsklist());
+                            }
                         }
 
                     }
@@ -663,14 +703,14 @@ public class HomeFragment extends TempFragment {
 
             }
         });
-        if (TempNetUtils.isNetConnected(getActivity())) {
-            eduDynamicAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
-                @Override
-                public void onLoadMore() {
+        eduDynamicAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (TempNetUtils.isNetConnected(getActivity())) {
                     eduPullAbleImpI.requestLoadmore();
                 }
-            });
-        }
+            }
+        });
         eduDynamicAdapter.setOnItemClickListener(new OnItemClickListener<HomeBean.DataBean.AskListBean>() {
 
             @Override
@@ -697,6 +737,10 @@ public class HomeFragment extends TempFragment {
             fg_homeForum.setRefreshListener(new TempRefreshRecyclerView.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    if (TempNetUtils.isNetConnected(getActivity())) {
+                        forumPullAbleImpI.requestRefresh();
+                        return;
+                    }
                     showToast("网络未连接，请联网后重试");
                     fg_homeForum.setRefreshing(false);
                 }
@@ -841,10 +885,14 @@ public class HomeFragment extends TempFragment {
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.blueTextColor));
                                                 holder.setText(R.id.likeNum,followBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
+                                                data.setLike(1);
+                                                data.setLikenum(followBean.getData().getLikenum());
                                             }else if(followBean.getCode() == 1002){
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.textColor));
                                                 holder.setText(R.id.likeNum,followBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
+                                                data.setLike(0);
+                                                data.setLikenum(followBean.getData().getLikenum());
                                             }
                                             showToast(followBean.getMsg());
                                         }
@@ -942,14 +990,14 @@ public class HomeFragment extends TempFragment {
             }
         });
 
-        if (TempNetUtils.isNetConnected(getActivity())) {
-            forumDynamicAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
-                @Override
-                public void onLoadMore() {
+        forumDynamicAdapter.setMore(new TempRVCommonAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (TempNetUtils.isNetConnected(getActivity())) {
                     forumPullAbleImpI.requestLoadmore();
                 }
-            });
-        }
+            }
+        });
         forumDynamicAdapter.setOnItemClickListener(new OnItemClickListener<HomeBean.DataBean.AskListBean>() {
 
             @Override
@@ -1204,7 +1252,7 @@ public class HomeFragment extends TempFragment {
         }
         if (goWhere == 1) {
             if (eduPullAbleImpI != null) {
-                eduPullAbleImpI.requestRefresh();
+                (pId == 1 ? eduPullAbleImpI : forumPullAbleImpI).requestRefresh();
                 goWhere = 0;
             }
         }
@@ -1231,7 +1279,7 @@ public class HomeFragment extends TempFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GO_LOGIN && resultCode == Activity.RESULT_OK) {
-            forumPullAbleImpI.requestRefresh();
+            (pId == 1 ? eduPullAbleImpI : forumPullAbleImpI).requestRefresh();
         }
     }
 

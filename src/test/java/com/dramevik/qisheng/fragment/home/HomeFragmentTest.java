@@ -99,6 +99,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void sortsOfflineWithoutAnEducationCopy() {
+        open();
+        ACache cache = ACache.get(main);
+        StandIn.await(() -> cache.getAsString(CacheName.eduCacheName) != null && cache.getAsString(CacheName.eduNewestCacheName) != null);
+        cache.remove(CacheName.eduCacheName);
+        cache.remove(CacheName.eduNewestCacheName);
+        offline(main);
+        click(row(edu, 0), R.id.cream);
+        click(row(edu, 0), R.id.newPost);
+        assertEquals("孩子不愿意说学校里的事怎么办", text(row(edu, 1), R.id.title));
+    }
+
+    @Test
     public void opensPostAuthorPicturesSearchAndCategories() {
         open();
         View first = row(edu, 1);
