@@ -76,6 +76,7 @@ public class MyDialog {
 	//显示对话框
 	public void showMyDialog() {
 		dialog.show();
+		window.setContentView(view);
 	}
 
 }
