@@ -134,7 +134,7 @@ OnCompletionListener, OnPreparedListener {
 
 	public void callIsDown() {
 		// 0 means nothing to resume. Clearing it makes a second call do nothing.
-		if (playPosition > 0) {
+		if (playPosition > 0 && !pause) {
 			playNet(playPosition);
 			playPosition = 0;
 		}
@@ -200,9 +200,10 @@ OnCompletionListener, OnPreparedListener {
 	@Override
 	public void onBufferingUpdate(MediaPlayer player, int bufferingProgress) {
 		skbProgress.setSecondaryProgress(bufferingProgress);
-		int currentProgress = skbProgress.getMax()
+		int duration = mediaPlayer.getDuration();
+		int currentProgress = duration > 0 ? skbProgress.getMax()
 				* mediaPlayer.getCurrentPosition()
-				/ mediaPlayer.getDuration();
+				/ duration : 0;
 		Log.e(currentProgress + "% play", bufferingProgress + "% buffer");
 	}
 
