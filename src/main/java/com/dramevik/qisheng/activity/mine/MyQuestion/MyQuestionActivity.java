@@ -187,11 +187,14 @@ public class MyQuestionActivity extends TempActivity {
     }
 
     /**
-     * A new ImageView is created on every call. It is attached only when the list's parent is a
-     * LinearLayout, and it fills that parent.
+     * Each call replaces any earlier image with a new one. It is attached only when the list's
+     * parent is a LinearLayout, and it fills that parent.
      */
     protected void showNoData() {
         listView.setVisibility(View.GONE);
+        if (imageView != null && imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.no_data);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
