@@ -8,7 +8,7 @@ import com.lf.tempcore.tempModule.tempMVPCommI.TempPresenterI;
 public interface PreHomeI extends TempPresenterI{
     void homeData(String uid, int pIndex, int type, String sort, String keyword, int page, int pcount);
 
-    void follow(String friendId, String uid, String op);
+    void follow(String uid, String friendId, String op);
 
-    void like(String type_id, String uid, int like, int type);
+    void like(String uid, String type_id, int liketype, int type);
 }

@@ -141,7 +141,7 @@ public class PreHomeImpI implements PreHomeI {
      * Uses the same pattern as homeData. The result reuses FollowBean and arrives through OnLike.
      */
     @Override
-    public void like(String uid, String type_id, int type, int like) {
+    public void like(String uid, String type_id, int liketype, int type) {
         if (mViewI != null && mViewI.checkNetWork() == TempNetType.NET_DISABLED) {
             mViewI.onError(TempErrorCode.ERROR_FAILED, "网络异常");
             return;
@@ -150,7 +150,7 @@ public class PreHomeImpI implements PreHomeI {
             mViewI.showPro();
         }
         TempRemoteApiFactory.executeMethod(TempRemoteApiFactory.createRemoteApi(API.class)
-                .like(uid, type_id, type, like),
+                .like(uid, type_id, liketype, type),
                 new TempRemoteApiFactory.OnCallBack<FollowBean>() {
                     @Override
                     public void onSucceed(FollowBean data) {
