@@ -6,6 +6,6 @@ import com.lf.tempcore.tempModule.tempMVPCommI.TempPresenterI;
  * Presenter contract for following a user and setting the like state on an ask.
  */
 public interface PreHomePageI extends TempPresenterI {
-    void follow(String token,String userId,String gz_user_id);
-    void like(String ask_id,String type,int status,int is_like) ;
+    void follow(String uid,String user_id,String op);
+    void like(String uid,String askid,int liketype,int type) ;
 }
