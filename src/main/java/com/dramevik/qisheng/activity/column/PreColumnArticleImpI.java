@@ -81,7 +81,7 @@ public class PreColumnArticleImpI implements PreColumnArticleI {
      * @param askId
      */
     @Override
-    public void like(String userId, String askId, int type, int likeStatus) {
+    public void like(String userId, String askId, int liketype, int type) {
         if (mViewI != null && mViewI.checkNetWork() == TempNetType.NET_DISABLED) {
             if (mViewI != null) {
                 mViewI.onError(TempErrorCode.ERROR_FAILED, "网络异常");
@@ -90,9 +90,9 @@ public class PreColumnArticleImpI implements PreColumnArticleI {
             if (mViewI != null) {
                 mViewI.showPro();
             }
-            // type and likeStatus are forwarded as given. No value is checked or mapped here.
+            // liketype and type are forwarded as given. No value is checked or mapped here.
             TempRemoteApiFactory.executeMethod(TempRemoteApiFactory.createRemoteApi(API.class).
-                    like(userId, askId, type, likeStatus), new TempRemoteApiFactory.OnCallBack<FollowBean>() {
+                    like(userId, askId, liketype, type), new TempRemoteApiFactory.OnCallBack<FollowBean>() {
                 @Override
                 public void onSucceed(FollowBean data) {
                     if (mViewI != null) {

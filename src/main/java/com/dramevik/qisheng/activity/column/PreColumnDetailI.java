@@ -36,5 +36,5 @@ public interface PreColumnDetailI extends TempPresenterI{
     /**
      * 赞
      */
-    void like(String userId,String askId,int type,int likeStatus);
+    void like(String userId,String askId,int liketype,int type);
 }

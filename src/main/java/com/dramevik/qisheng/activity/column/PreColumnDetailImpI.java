@@ -275,11 +275,11 @@ public class PreColumnDetailImpI implements PreColumnDetailI {
      * 赞
      * @param userId
      * @param askId
+     * @param liketype
      * @param type
-     * @param likeStatus
      */
     @Override
-    public void like(String userId, String askId, int type, int likeStatus) {
+    public void like(String userId, String askId, int liketype, int type) {
         if (mViewI!=null && mViewI.checkNetWork()== TempNetType.NET_DISABLED){
             if (mViewI!=null){
                 mViewI.onError(TempErrorCode.ERROR_FAILED,"网络异常");
@@ -288,10 +288,10 @@ public class PreColumnDetailImpI implements PreColumnDetailI {
             if (mViewI!=null) {
                 mViewI.showPro();
             }
-            // Same like request as the article presenter; type and likeStatus are forwarded
+            // Same like request as the article presenter; liketype and type are forwarded
             // unchanged.
             TempRemoteApiFactory.executeMethod(TempRemoteApiFactory.createRemoteApi(API.class).
-                    like(userId,askId,type,likeStatus), new TempRemoteApiFactory.OnCallBack<FollowBean>() {
+                    like(userId,askId,liketype,type), new TempRemoteApiFactory.OnCallBack<FollowBean>() {
 
                 @Override
                 public void onSucceed(FollowBean data) {
