@@ -511,6 +511,9 @@ public class ParentingListActivity extends TempActivity {
 
     @Override
     protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
         super.onDestroy();
         // Closes the popup when the activity is destroyed and restores the header.
         if (popupWindow != null && popupWindow.isShowing()) {

@@ -786,6 +786,9 @@ public class ParentingPayActivity extends TempActivity {
 
     @Override
     protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
         super.onDestroy();
 
         hideInputWindow(this);

@@ -467,6 +467,9 @@ public class ParentingSearchActivity extends TempActivity implements TextWatcher
 
     @Override
     protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
         super.onDestroy();
         if (popupWindow != null && popupWindow.isShowing()) {
             dismissPop();
