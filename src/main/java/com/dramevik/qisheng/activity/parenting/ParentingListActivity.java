@@ -442,7 +442,7 @@ public class ParentingListActivity extends TempActivity {
                 dismissPop();
             }
         });
-        // Marks the category header as open; dismissPop restores it.
+        // Marks the category header as open; closing the popup restores it.
         tv_type.setTextColor(getResources().getColor(R.color.blueTextColor));
         iv_typeImg.setImageResource(R.mipmap.shut_icon);
         popListView.setAdapter(typeAdapter);
@@ -453,6 +453,13 @@ public class ParentingListActivity extends TempActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                tv_type.setTextColor(getResources().getColor(R.color.blackTextColor));
+                iv_typeImg.setImageResource(R.mipmap.open_icon);
+            }
+        });
         // Drops down below the divider line.
         popupWindow.showAsDropDown(line);
     }

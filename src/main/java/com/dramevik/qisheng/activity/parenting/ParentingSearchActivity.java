@@ -451,6 +451,13 @@ public class ParentingSearchActivity extends TempActivity implements TextWatcher
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                tv_type.setTextColor(getResources().getColor(R.color.blackTextColor));
+                iv_typeImg.setImageResource(R.mipmap.open_icon);
+            }
+        });
         // It drops down below the divider view.
         popupWindow.showAsDropDown(line);
     }
