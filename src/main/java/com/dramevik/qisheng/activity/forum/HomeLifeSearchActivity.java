@@ -384,10 +384,14 @@ public class HomeLifeSearchActivity extends TempActivity {
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.blueTextColor));
                                                 holder.setText(R.id.likeNum, homeBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg,R.mipmap.dianzan);
+                                                data.setLike(1);
+                                                data.setLikenum(homeBean.getData().getLikenum());
                                             }else if (homeBean.getCode() == 1002){
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.textColor));
                                                 holder.setText(R.id.likeNum, homeBean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg,R.mipmap.dianzan_un);
+                                                data.setLike(0);
+                                                data.setLikenum(homeBean.getData().getLikenum());
                                             }
                                             showToast(homeBean.getMsg());
                                         }
