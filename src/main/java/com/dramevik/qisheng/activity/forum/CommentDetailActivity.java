@@ -529,10 +529,14 @@ public class CommentDetailActivity extends TempActivity {
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
                                                 holder.setText(R.id.likeNum, bean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
+                                                data.setLike(1);
+                                                data.setLikenum(bean.getData().getLikenum());
                                             } else if (bean.getCode() == 1002) {
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
                                                 holder.setText(R.id.likeNum, bean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum, R.color.textColor);
+                                                data.setLike(0);
+                                                data.setLikenum(bean.getData().getLikenum());
                                             }
                                             showToast(bean.getMsg());
                                         }

@@ -780,11 +780,15 @@ public class ForumDetailsActivity extends TempActivity {
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.blueTextColor));
                                                 holder.setText(R.id.likeNum, bean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
+                                                temp.setLike(1);
+                                                temp.setLikenum(bean.getData().getLikenum());
                                             } else if (bean.getCode() == 1002) {
                                                 //未赞
                                                 holder.setTextColor(R.id.likeNum, getResources().getColor(R.color.textColor));
                                                 holder.setText(R.id.likeNum, bean.getData().getLikenum());
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
+                                                temp.setLike(0);
+                                                temp.setLikenum(bean.getData().getLikenum());
                                             }
                                             showToast(bean.getMsg());
                                         }
