@@ -340,14 +340,9 @@ public class WeekDirectionActivity extends TempActivity {
                 (this, R.layout.ad_week_direction) {
             @Override
             public void bindItemValues(TempRVHolder holder, CommunityBean.DataBean.AskListBean data) {
-                // The thumbnail loads only when pay_avatar is non-null and thumb is non-empty.
-                // Otherwise the default picture is shown.
-                if (data.getPay_avatar() != null) {
-                    if (StringUtil.isNotEmpty(data.getThumb())) {
-                        ImageLoader.getInstance().displayImage(data.getThumb(), (ShadowImageView) holder.getView(R.id.pic));
-                    } else {
-                        holder.setImageResource(R.id.pic, R.mipmap.default_pic);
-                    }
+                // The thumbnail loads when thumb is non-empty. Otherwise the default picture is shown.
+                if (StringUtil.isNotEmpty(data.getThumb())) {
+                    ImageLoader.getInstance().displayImage(data.getThumb(), (ShadowImageView) holder.getView(R.id.pic));
                 } else {
                     holder.setImageResource(R.id.pic, R.mipmap.default_pic);
                 }
