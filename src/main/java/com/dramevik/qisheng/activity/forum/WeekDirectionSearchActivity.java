@@ -409,7 +409,7 @@ public class WeekDirectionSearchActivity extends TempActivity {
 
     /**
      * A new PopupWindow is built on every open. The header turns blue with the shut icon until
-     * dismissPop resets it.
+     * the popup is dismissed.
      */
     private void showPop() {
 
@@ -468,6 +468,13 @@ public class WeekDirectionSearchActivity extends TempActivity {
         popupWindow.setOutsideTouchable(true); // 设置允许在外点击消失
         // Outside-touch dismissal needs a background drawable on older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                tv_type.setTextColor(getResources().getColor(R.color.blackTextColor));
+                iv_typeImg.setImageResource(R.mipmap.open_icon);
+            }
+        });
         popupWindow.showAsDropDown(line);
 
     }
@@ -553,8 +560,7 @@ public class WeekDirectionSearchActivity extends TempActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes an open dropdown without resetting the header style; otherwise it
-        // finishes.
+        // Back first closes an open dropdown; otherwise it finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
