@@ -23,7 +23,7 @@ public class LateReplies implements TestEnvironmentLifecyclePlugin {
     }
 
     /** A request of OkGo or of the Retrofit API is still running. */
-    private static boolean busy() {
+    public static boolean busy() {
         if (OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0) return true;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("RxIoScheduler-") && t.getState() == Thread.State.RUNNABLE) return true;

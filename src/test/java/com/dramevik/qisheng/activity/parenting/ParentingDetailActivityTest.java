@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.dramevik.qisheng.R;
+import com.dramevik.qisheng.LateReplies;
 import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.activity.login.LoginActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
@@ -44,7 +45,8 @@ public class ParentingDetailActivityTest {
     static ParentingDetailActivity open(String id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParentingDetailActivity.class).putExtra("id", id);
         ParentingDetailActivity a = Robolectric.buildActivity(ParentingDetailActivity.class, i).setup().get();
-        StandIn.await(() -> text(a, R.id.articleTitle).length() > 0);
+        // The screen asks for its detail twice; a second reply would reset the counts.
+        StandIn.await(() -> text(a, R.id.articleTitle).length() > 0 && !LateReplies.busy());
         return a;
     }
 
