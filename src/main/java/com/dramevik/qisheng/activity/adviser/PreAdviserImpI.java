@@ -54,9 +54,21 @@ public class PreAdviserImpI implements TempPresenterI {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Gson returns null for an empty body and throws on malformed JSON, so
-                        // OnDownLoad can receive null and a non-JSON reply never reaches it.
-                        FileDownBean data = gson.fromJson(s, FileDownBean.class);
+                        // Gson returns null for an empty body and throws on malformed JSON; both
+                        // show the connection error instead of reaching OnDownLoad.
+                        FileDownBean data;
+                        try {
+                            data = gson.fromJson(s, FileDownBean.class);
+                        } catch (JsonParseException e) {
+                            data = null;
+                        }
+                        if (data == null) {
+                            if (mViewI != null) {
+                                mViewI.showConntectError();
+                                mViewI.dismissPro();
+                            }
+                            return;
+                        }
                         if (mViewI != null) {
                             // OnDownLoad is called while the progress indicator from showPro is
                             // still up.
@@ -161,7 +173,16 @@ public class PreAdviserImpI implements TempPresenterI {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        TempResponse data = gson.fromJson(s, TempResponse.class);
+                        TempResponse data;
+                        try {
+                            data = gson.fromJson(s, TempResponse.class);
+                        } catch (JsonParseException e) {
+                            if (mViewI != null) {
+                                mViewI.showConntectError();
+                                mViewI.dismissPro();
+                            }
+                            return;
+                        }
                         if (mViewI != null) {
                             mViewI.OnJumpFamily(data);
                         } else {
