@@ -816,6 +816,9 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Scales bar progress to media time. With a duration of 200000 ms, a max of 100 and
             // progress 25, the position is 50000 ms.
+            if (player == null) {
+                return;
+            }
             this.progress = player.mediaPlayer.getDuration() * progress / seekBar.getMax();
         }
 
@@ -825,6 +828,9 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // seekTo()需要的是媒体时长内的位置，progress已在onProgressChanged中按时长换算
+            if (player == null) {
+                return;
+            }
             player.mediaPlayer.seekTo(progress);
         }
 
