@@ -264,16 +264,20 @@ public class ColumnListActivity extends TempActivity {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
-                                            FollowBean bean = gson.fromJson(s, FollowBean.class);
-                                            if (bean.getCode() == 1001) {
+                                            FollowBean followBean = gson.fromJson(s, FollowBean.class);
+                                            if (followBean.getCode() == 1001) {
+                                                bean.setLike(1);
+                                                bean.setLike_num(followBean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
-                                            } else if (bean.getCode() == 1002) {
+                                            } else if (followBean.getCode() == 1002) {
+                                                bean.setLike(0);
+                                                bean.setLike_num(followBean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum, R.color.blackTextColor);
                                                 holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
                                             }
-                                            holder.setText(R.id.likeNum, bean.getData().getLikenum());
-                                            showToast(bean.getMsg());
+                                            holder.setText(R.id.likeNum, followBean.getData().getLikenum());
+                                            showToast(followBean.getMsg());
                                         }
 
                                         @Override

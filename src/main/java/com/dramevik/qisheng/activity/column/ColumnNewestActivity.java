@@ -480,7 +480,7 @@ public class ColumnNewestActivity extends TempActivity {
                         }
                         // The server toggles the like. A response code of 1001 draws the liked
                         // state and 1002 draws the unliked state, and the count always comes from
-                        // the response. Only the row's views change.
+                        // the response. The comment's data is updated with the row.
                         OkGo.get("http://family.example/app/index.php?i=1&c=entry&do=ask_like_ajax&m=dg_ask")
                                 .tag(this)
                                 .params("uid", WhawkApplication.userInfo.uid)
@@ -492,9 +492,13 @@ public class ColumnNewestActivity extends TempActivity {
                                     public void onSuccess(String s, Call call, Response response) {
                                         FollowBean bean = gson.fromJson(s, FollowBean.class);
                                         if (bean.getCode() == 1001) {
+                                            data.setLike(1);
+                                            data.setLikenum(bean.getData().getLikenum());
                                             holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
                                             holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
                                         } else if (bean.getCode() == 1002) {
+                                            data.setLike(0);
+                                            data.setLikenum(bean.getData().getLikenum());
                                             holder.setTextColorRes(R.id.likeNum, R.color.blackTextColor);
                                             holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
                                         }

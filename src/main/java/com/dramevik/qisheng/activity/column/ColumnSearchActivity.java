@@ -259,9 +259,13 @@ public class ColumnSearchActivity extends TempActivity implements TextWatcher {
                                         public void onSuccess(String s, Call call, Response response) {
                                             FollowBean bean = gson.fromJson(s, FollowBean.class);
                                             if (bean.getCode() == 1001) {//点赞成功
+                                                data.setLike(1);
+                                                data.setLike_num(bean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum,R.color.blueTextColor);
                                                 holder.setImageResource(R.id.likeImg,R.mipmap.dianzan);
                                             } else if (bean.getCode() == 1002) {   //取消点赞成功
+                                                data.setLike(0);
+                                                data.setLike_num(bean.getData().getLikenum());
                                                 holder.setTextColorRes(R.id.likeNum,R.color.blackTextColor);
                                                 holder.setImageResource(R.id.likeImg,R.mipmap.dianzan_un);
                                             }

@@ -115,8 +115,16 @@ public class ArticleDetailBean extends TempResponse {
                 return like;
             }
 
+            public void setLike(int like) {
+                this.like = like;
+            }
+
             public String getLikenum() {
                 return likenum;
+            }
+
+            public void setLikenum(String likenum) {
+                this.likenum = likenum;
             }
 
             public String getCommentnum() {

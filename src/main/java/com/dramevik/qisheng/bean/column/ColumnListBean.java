@@ -62,8 +62,16 @@ public class ColumnListBean extends TempResponse {
                 return like;
             }
 
+            public void setLike(int like) {
+                this.like = like;
+            }
+
             public String getLike_num() {
                 return like_num;
+            }
+
+            public void setLike_num(String like_num) {
+                this.like_num = like_num;
             }
 
             public String getLook_num() {

@@ -512,9 +512,13 @@ public class ColumnFragment extends TempFragment {
                                     public void onSuccess(String s, Call call, Response response) {
                                         FollowBean bean = gson.fromJson(s, FollowBean.class);
                                         if (bean.getCode() == 1001) {//点赞
+                                            data.setLike(1);
+                                            data.setLike_num(bean.getData().getLikenum());
                                             holder.setTextColorRes(R.id.likeNum, R.color.blueTextColor);
                                             holder.setImageResource(R.id.likeImg, R.mipmap.dianzan);
                                         } else if (bean.getCode() == 1002) {//取消点赞
+                                            data.setLike(0);
+                                            data.setLike_num(bean.getData().getLikenum());
                                             holder.setTextColorRes(R.id.likeNum, R.color.blackTextColor);
                                             holder.setImageResource(R.id.likeImg, R.mipmap.dianzan_un);
                                         }
