@@ -367,4 +367,12 @@ public class RechargeActivity extends TempActivity {
             pageChangeListener.onPageSelected(0);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -324,4 +324,12 @@ public class RechargePayActivity extends TempActivity {
             setVis();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -530,4 +530,12 @@ public class ColumnExpertDetailActivity extends TempActivity {
             setVis();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -344,4 +344,12 @@ public class ColumnListActivity extends TempActivity {
             setVis();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
 }

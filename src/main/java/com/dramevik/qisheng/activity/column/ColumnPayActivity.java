@@ -381,4 +381,12 @@ public class ColumnPayActivity extends TempActivity {
             setVis();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -366,6 +366,9 @@ public class ColumnSearchActivity extends TempActivity implements TextWatcher {
 
     @Override
     protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
         super.onDestroy();
         hideInputWindow(this);
     }
