@@ -439,5 +439,8 @@ public class AddInfoActivity extends TempActivity implements TextWatcher {
         if (popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
         hideInputWindow(this);
+        if (ApplyActivityContainer.registerAct != null) {
+            ApplyActivityContainer.registerAct.remove(this);
+        }
     }
 }
