@@ -70,6 +70,7 @@ public class AddArticleActivity extends TempActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private ImageCaptureManager captureManager;
+    private String currentPhotoPath;
     private PhotoPickerIntent photoPickerIntent;
     private ArrayList<String> imagePaths; // 多张图片的路径
 
@@ -257,12 +258,13 @@ public class AddArticleActivity extends TempActivity {
                         }
 
                         try {
-                            // The manager is kept so that getCurrentPhotoPath() in
-                            // onActivityResult refers to this capture.
+                            // The path of this capture is kept in currentPhotoPath for
+                            // onActivityResult.
                             if (captureManager == null) {
                                 captureManager = new ImageCaptureManager(AddArticleActivity.this);
                             }
                             Intent intent = captureManager.dispatchTakePictureIntent();
+                            currentPhotoPath = captureManager.getCurrentPhotoPath();
                             // Request code 1 is matched by case 1 in onActivityResult. The album
                             // picker uses REQUEST_CAMERA_CODE (11).
                             startActivityForResult(intent, 1);
@@ -327,10 +329,10 @@ public class AddArticleActivity extends TempActivity {
                 // from the returned intent.
                 case 1:
                     // 拍照返回图片
-                    if (data == null || captureManager.getCurrentPhotoPath() != null) {
-                        if (captureManager.getCurrentPhotoPath() != null) {
+                    if (data == null || currentPhotoPath != null) {
+                        if (currentPhotoPath != null) {
                             Glide.with(this)
-                                    .load(new File(captureManager.getCurrentPhotoPath()))
+                                    .load(new File(currentPhotoPath))
                                     .placeholder(R.mipmap.default_error)
                                     .error(R.mipmap.default_error)
                                     .centerCrop()
@@ -339,12 +341,13 @@ public class AddArticleActivity extends TempActivity {
                             // img holds the whole image as a base64 data URI. A non-empty img is
                             // what satisfies the release check, and it is sent as-is by
                             // addArticle.
-                            img = "data:image/png;base64," + ImageToBase64.bitmapToString(captureManager
-                                    .getCurrentPhotoPath());
+                            img = "data:image/png;base64," + ImageToBase64.bitmapToString(currentPhotoPath);
                         } else {
-                            captureManager.galleryAddPic();
+                            if (captureManager != null) {
+                                captureManager.galleryAddPic();
+                            }
                             ArrayList<String> paths = new ArrayList<>();
-                            paths.add(captureManager.getCurrentPhotoPath());
+                            paths.add(currentPhotoPath);
                             imagePaths = data.getStringArrayListExtra("select_result");
                             Glide.with(this)
                                     .load(new File(imagePaths.get(0)))
@@ -382,6 +385,18 @@ public class AddArticleActivity extends TempActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     @Override

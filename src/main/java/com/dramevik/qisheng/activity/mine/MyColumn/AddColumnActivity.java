@@ -55,6 +55,7 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
     private static final int REQUEST_PREVIEW_CODE = 22;
     private PhotoDialog dialog;
     private ImageCaptureManager captureManager;
+    private String currentPhotoPath;
     private ArrayList<String> imagePaths;
     private PhotoPickerIntent photoPickerIntent;
     @Bind(R.id.rl_pic)
@@ -239,13 +240,14 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
                         }
 
                         try {
-                            // The capture manager is kept in a field after first use.
-                            // onActivityResult can then read the photo path of the capture it
-                            // started.
+                            // The capture manager is kept in a field after first use; the photo
+                            // path of the capture it started is kept in currentPhotoPath for
+                            // onActivityResult.
                             if (captureManager == null) {
                                 captureManager = new ImageCaptureManager(AddColumnActivity.this);
                             }
                             Intent intent = captureManager.dispatchTakePictureIntent();
+                            currentPhotoPath = captureManager.getCurrentPhotoPath();
                             startActivityForResult(intent, 1);
                         } catch (IOException e) {
                             Toast.makeText(AddColumnActivity.this, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
@@ -319,17 +321,19 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
                     showToast("暂不支持预览");
                     break;
                 // Request 1 is the camera capture started in ChoosePhoto. The photo is read from the
-                // path the capture manager recorded.
+                // path kept in currentPhotoPath.
                 case 1:
-                    if (data == null || captureManager.getCurrentPhotoPath() != null) {
-                        if ((captureManager.getCurrentPhotoPath()) != null) {
-                            Glide.with(this).load(new File(captureManager.getCurrentPhotoPath())).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade()
+                    if (data == null || currentPhotoPath != null) {
+                        if (currentPhotoPath != null) {
+                            Glide.with(this).load(new File(currentPhotoPath)).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade()
                                     .into(iv_pic);
-                            img = "data:image/png;base64,"+ImageToBase64.bitmapToString(captureManager.getCurrentPhotoPath());
+                            img = "data:image/png;base64,"+ImageToBase64.bitmapToString(currentPhotoPath);
                         } else {
-                            captureManager.galleryAddPic();
+                            if (captureManager != null) {
+                                captureManager.galleryAddPic();
+                            }
                             ArrayList<String> paths = new ArrayList<>();
-                            paths.add(captureManager.getCurrentPhotoPath());
+                            paths.add(currentPhotoPath);
                             imagePaths = data.getStringArrayListExtra("select_result");
                             Glide.with(this).load(new File(imagePaths.get(0))).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade()
                                     .into(iv_pic);
@@ -348,6 +352,18 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     @Override

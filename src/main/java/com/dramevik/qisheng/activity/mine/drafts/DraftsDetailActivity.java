@@ -80,6 +80,7 @@ public class DraftsDetailActivity extends TempActivity {
     private String img;
     private String id;
     private ImageCaptureManager captureManager;
+    private String currentPhotoPath;
     private PhotoPickerIntent photoPickerIntent;
     // request code of the photo picker (album)
     private static final int REQUEST_CAMERA_CODE = 11;
@@ -265,8 +266,9 @@ public class DraftsDetailActivity extends TempActivity {
                                 captureManager = new ImageCaptureManager(DraftsDetailActivity.this);
                             }
                             Intent intent = captureManager.dispatchTakePictureIntent();
+                            currentPhotoPath = captureManager.getCurrentPhotoPath();
                             // Request code 1 is handled by case 1 in onActivityResult, which reads
-                            // captureManager's current photo path.
+                            // currentPhotoPath.
                             startActivityForResult(intent, 1);
                         } catch (IOException e) {
                             Toast.makeText(DraftsDetailActivity.this, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
@@ -335,17 +337,19 @@ public class DraftsDetailActivity extends TempActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    // With no result intent, the photo is read from the file captureManager
-                    // prepared; otherwise that same path becomes the first entry of imagePaths.
+                    // With no result intent, the photo is read from the file at currentPhotoPath;
+                    // otherwise that same path becomes the first entry of imagePaths.
                     if (data == null) {
-                        Bitmap bitmap = decodeSampled(captureManager.getCurrentPhotoPath());
+                        Bitmap bitmap = decodeSampled(currentPhotoPath);
                         iv_pic.setImageBitmap(bitmap);
                         // This string is what draftsEdit sends as the thumb.
-                        img = "data:image/png;base64,"+ImageToBase64.bitmapToString(captureManager.getCurrentPhotoPath());
+                        img = "data:image/png;base64,"+ImageToBase64.bitmapToString(currentPhotoPath);
                     } else {
-                        captureManager.galleryAddPic();
+                        if (captureManager != null) {
+                            captureManager.galleryAddPic();
+                        }
                         ArrayList<String> paths = new ArrayList<>();
-                        paths.add(captureManager.getCurrentPhotoPath());
+                        paths.add(currentPhotoPath);
                         imagePaths = paths;
                         Bitmap bitmap = decodeSampled(imagePaths.get(0));
                         iv_pic.setImageBitmap(bitmap);
@@ -370,6 +374,18 @@ public class DraftsDetailActivity extends TempActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     /**
