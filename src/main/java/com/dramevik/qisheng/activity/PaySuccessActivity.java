@@ -135,4 +135,12 @@ public class PaySuccessActivity extends TempActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
+        super.onDestroy();
+    }
+
 }

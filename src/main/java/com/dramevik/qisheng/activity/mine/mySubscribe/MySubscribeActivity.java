@@ -500,6 +500,9 @@ public class MySubscribeActivity extends TempActivity {
 
     @Override
     protected void onDestroy() {
+        if (ApplyActivityContainer.willClearAct != null) {
+            ApplyActivityContainer.willClearAct.remove(this);
+        }
         super.onDestroy();
         mImpI.onDestroy();
         if (dialog != null) {
