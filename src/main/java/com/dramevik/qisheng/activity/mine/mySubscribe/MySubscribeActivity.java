@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -63,7 +64,6 @@ public class MySubscribeActivity extends TempActivity {
 
 
     private Intent intent;
-    private ImageView iv_more;
     private BottomDialog dialog;
     private MySubscribeExpertAdapter expertAdapter;//专栏作家适配器
     private MySubscribePersonalAdapter personalAdapter;//个人专栏适配器
@@ -273,28 +273,30 @@ public class MySubscribeActivity extends TempActivity {
      * @param data
      */
     private void initPersonalListView(final List<MySubscribeBean.DataBean> data) {
-        personalAdapter = new MySubscribePersonalAdapter(data, MySubscribeActivity.this);//初始化 个人专栏 适配器
+        personalAdapter = new MySubscribePersonalAdapter(data, MySubscribeActivity.this) {
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                //更多按钮 弹出取消订阅提示框
+                row.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showDialog(data.get(position).getSubscribeid(), position);
+                    }
+                });
+                return row;
+            }
+        };//初始化 个人专栏 适配器
         lv_personal.setSelector(new ColorDrawable());
         lv_personal.setAdapter(personalAdapter);
         //列表点击事件
         lv_personal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The more button gets its click listener only inside a row click. That same click
-                // also opens the detail screen, so a cancel is possible only after a row has been
-                // tapped once.
-                iv_more = (ImageView) view.findViewById(R.id.more);
                 intent = new Intent(MySubscribeActivity.this, ColumnExpertDetailActivity.class);//进入个人专栏详情
                 intent.putExtra("id", StringUtil.toInt(data.get(position).getExpert_id()));
                 intent.putExtra("title", data.get(position).getTitle());
                 startActivity(intent);
-                //更多按钮 弹出取消订阅提示框
-                iv_more.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showDialog(data.get(position).getSubscribeid(), position);
-                    }
-                });
             }
         });
     }
