@@ -207,16 +207,21 @@ public class MyFansActivity extends TempActivity{
                 ll_follow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The position is read from the row the tapped button belongs to now.
+                        int pos = listView.getPositionForView(v);
+                        if (pos == AdapterView.INVALID_POSITION) {
+                            return;
+                        }
                         // is_follow 0 follows at once; any other value asks for confirmation
                         // before sending "cancel".
-                        if (data.get(position).getIs_follow() == 0){
+                        if (data.get(pos).getIs_follow() == 0){
                             // op is a field because the dialog's confirm handler reads it later.
                             op = "follow";
-                            choosePosition = position;
-                            mImpI.follow(WhawkApplication.userInfo.uid,data.get(position).getFansid(),op);
+                            choosePosition = pos;
+                            mImpI.follow(WhawkApplication.userInfo.uid,data.get(pos).getFansid(),op);
                         } else {
                             op = "cancel";
-                            showDialog(data.get(position),position);
+                            showDialog(data.get(pos),pos);
                         }
                     }
                 });
