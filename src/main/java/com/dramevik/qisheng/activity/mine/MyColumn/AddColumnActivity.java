@@ -41,6 +41,7 @@ import com.dramevik.qisheng.bean.mine.MyColumnDetailBean;
 import com.dramevik.qisheng.util.ImageToBase64;
 import com.dramevik.qisheng.util.PhotoDialog;
 import com.dramevik.qisheng.util.StringUtil;
+import com.dramevik.qisheng.constants.RequestCode;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,11 +137,11 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
             @Override
             public void OnAddColumn(AddColumnBean data) {
                 // The server reports success with code 1001. Only then does the success screen
-                // open, under request 97, whose result is handled in onActivityResult. The server
+                // open, under RESULT_REFRESH, whose result is handled in onActivityResult. The server
                 // message is shown whatever the code.
                 if (data.getCode()==1001){
                     intent = new Intent(AddColumnActivity.this,AddSuccessActivity.class);
-                    startActivityForResult(intent,97);
+                    startActivityForResult(intent,RequestCode.RESULT_REFRESH);
                 }
                 showToast(data.getMsg());
             }
@@ -343,9 +344,9 @@ public class AddColumnActivity extends TempActivity implements TextWatcher {
                         iv_pic.setVisibility(View.VISIBLE);
                     }
                     break;
-                // Request 97 comes back from the success screen. This screen then ends with
+                // RESULT_REFRESH comes back from the success screen. This screen then ends with
                 // RESULT_OK so the screen that opened it can act on the new column.
-                case 97:
+                case RequestCode.RESULT_REFRESH:
                     intent = new Intent(this,MyColumnDetailActivity.class);
                     setResult(Activity.RESULT_OK,intent);
                     finish();

@@ -28,6 +28,7 @@ import com.dramevik.qisheng.bean.mine.AddColumnBean;
 import com.dramevik.qisheng.bean.mine.MyColumnBean;
 import com.dramevik.qisheng.bean.mine.MyColumnDetailBean;
 import com.dramevik.qisheng.util.StringUtil;
+import com.dramevik.qisheng.constants.RequestCode;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -257,8 +258,8 @@ public class MyColumnDetailActivity extends TempActivity {
                     }else if (isPublish == 1){
                         intent = new Intent(this, AddArticleActivity.class);
                         intent.putExtra("id", id);
-                        // Request code 97 must match the check in onActivityResult.
-                        startActivityForResult(intent,97);
+                        // RESULT_REFRESH must match the check in onActivityResult.
+                        startActivityForResult(intent,RequestCode.RESULT_REFRESH);
                     }
                 } else {
                     showToast(getResources().getString(R.string.no_net_string));
@@ -315,7 +316,7 @@ public class MyColumnDetailActivity extends TempActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refetches the detail only when the add screen reports success.
-        if (requestCode==97&&resultCode==RESULT_OK){
+        if (requestCode==RequestCode.RESULT_REFRESH&&resultCode==RESULT_OK){
             mImpI.myColumnDetail(WhawkApplication.userInfo.uid, id);
         }
 

@@ -24,12 +24,13 @@ import com.dramevik.qisheng.application.WhawkApplication;
 import com.dramevik.qisheng.bean.mine.AddColumnBean;
 import com.dramevik.qisheng.bean.mine.MyColumnBean;
 import com.dramevik.qisheng.bean.mine.MyColumnDetailBean;
+import com.dramevik.qisheng.constants.RequestCode;
 
 import java.util.List;
 
 /**
  * Lists the current user's columns. The list reloads when the no-network bar is tapped, on resume
- * after an offline attempt, and when AddColumnActivity returns RESULT_OK for request 97.
+ * after an offline attempt, and when AddColumnActivity returns RESULT_OK for RESULT_REFRESH.
  */
 public class MyColumnistActivity extends TempActivity {
     @Bind(R.id.listView)
@@ -168,9 +169,9 @@ public class MyColumnistActivity extends TempActivity {
                 setVis();
                 break;
             case R.id.ll_addNew:
-                // Request code 97 must match the check in onActivityResult.
+                // RESULT_REFRESH must match the check in onActivityResult.
                 intent = new Intent(this, AddColumnActivity.class);
-                startActivityForResult(intent,97);
+                startActivityForResult(intent,RequestCode.RESULT_REFRESH);
                 break;
         }
     }
@@ -251,7 +252,7 @@ public class MyColumnistActivity extends TempActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when a column was added; a cancelled add leaves the list as it is.
-        if (requestCode == 97 && resultCode == RESULT_OK){
+        if (requestCode == RequestCode.RESULT_REFRESH && resultCode == RESULT_OK){
             mImpI.myColumn(WhawkApplication.userInfo.uid);
         }
     }
