@@ -497,6 +497,7 @@ public class DirectionDetailActivity extends TempActivity {
                                         }
                                     });
                         }
+                        followType=0;
                     }
                 });
 
@@ -540,6 +541,7 @@ public class DirectionDetailActivity extends TempActivity {
                                         }
                                     });
                         }
+                        likeType=0;
                     }
                 });
             }
