@@ -3,6 +3,7 @@ package com.dramevik.qisheng.activity.welcome;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
@@ -61,13 +62,12 @@ public class WelcomeActivity extends TempActivity {
         //先检查权限
         int permissionCheck = ContextCompat.checkSelfPermission(WelcomeActivity.this, Manifest.permission.WRITE_SETTINGS);
         //判断是否已经有该权限
-        if(permissionCheck != 0){
+        if(permissionCheck != PackageManager.PERMISSION_GRANTED){
             //申请权限
             ActivityCompat.requestPermissions(WelcomeActivity.this, permissions, 1);
         }
-        // Mode 0 is MODE_PRIVATE. The key defaults to true, so a fresh install counts as a first
-        // launch.
-        preferences = getSharedPreferences("isFirst",0);
+        // The key defaults to true, so a fresh install counts as a first launch.
+        preferences = getSharedPreferences("isFirst",MODE_PRIVATE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The countdown is 5000 ms with 1000 ms ticks. onFinish navigates away unless the skip tap
         // has already cancelled it.
