@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -264,9 +265,11 @@ public class AdviserFragmentTest {
 
         SeekBar seekBar = view(R.id.seekBar);
         seekBar.setProgress(seekBar.getMax() / 2);
+        long seekedAt = SystemClock.uptimeMillis();
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         Ui.idle();
-        assertEquals(1500, player.mediaPlayer.getCurrentPosition());
+        // Playback goes on from 1500 ms by the time that has passed on Robolectric's clock since the seek.
+        assertEquals(1500 + SystemClock.uptimeMillis() - seekedAt, player.mediaPlayer.getCurrentPosition());
 
         Ui.click(main, R.id.linear_01);
         assertFalse(player.mediaPlayer.isPlaying());
