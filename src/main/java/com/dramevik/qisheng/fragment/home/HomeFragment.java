@@ -143,9 +143,9 @@ public class HomeFragment extends TempFragment {
         return inflater.inflate(R.layout.fg_home,null);
     }
 
-    @Override
-    protected void setListeners() {
-        homePullAbleViewI = new TempPullableViewI<HomeBean>() {
+    /** The list view of one tab: pIndex 1 is the education list, 2 the forum list. */
+    private TempPullableViewI<HomeBean> createPullableView(final int pIndex) {
+        return new TempPullableViewI<HomeBean>() {
             @Override
             public void refreshStatus(boolean state) {
 
@@ -174,16 +174,21 @@ public class HomeFragment extends TempFragment {
             @Override
             public void onRefresh(HomeBean data) {
                 //刷新解析数据
-                setTitle(1,data);
+                setTitle(pIndex,data);
 
             }
 
             @Override
             public void onLoadmore(HomeBean data) {
-                eduDynamicAdapter.updateLoadMore(data.getData().getAsklist());
+                (pIndex == 1 ? eduDynamicAdapter : forumDynamicAdapter).updateLoadMore(data.getData().getAsklist());
 
             }
         };
+    }
+
+    @Override
+    protected void setListeners() {
+        homePullAbleViewI = createPullableView(1);
 
         eduPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(homePullAbleViewI) {
             @Override
@@ -193,43 +198,7 @@ public class HomeFragment extends TempFragment {
 
 
         };
-        forumPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(new TempPullableViewI<HomeBean>() {
-            @Override
-            public void refreshStatus(boolean state) {
-
-            }
-
-            @Override
-            public void loadMoreStatus(boolean state) {
-
-            }
-
-            @Override
-            public void showPullableProgressDialog() {
-
-            }
-
-            @Override
-            public void dismissPullableProgressDialog() {
-
-            }
-
-            @Override
-            public void onInit(HomeBean homeBean) {
-
-            }
-
-            @Override
-            public void onRefresh(HomeBean data) {
-                //刷新解析数据
-                setTitle(2,data);
-            }
-
-            @Override
-            public void onLoadmore(HomeBean data) {
-                forumDynamicAdapter.updateLoadMore(data.getData().getAsklist());
-            }
-        }) {
+        forumPullAbleImpI = new TempPullablePresenterImpl<HomeBean>(createPullableView(2)) {
             @Override
             public Observable<HomeBean> createObservable(int currentPage, int pageSize, int totalCount) {
                 return TempRemoteApiFactory.createRemoteApi(API.class).homeData(WhawkApplication.userInfo.uid, type, 2, "newest", keyword, tagId,currentPage);
