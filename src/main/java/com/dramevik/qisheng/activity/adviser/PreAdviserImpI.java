@@ -54,19 +54,9 @@ public class PreAdviserImpI implements TempPresenterI {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Gson returns null for an empty body and throws on malformed JSON; both
-                        // show the connection error instead of reaching OnDownLoad.
-                        FileDownBean data;
-                        try {
-                            data = gson.fromJson(s, FileDownBean.class);
-                        } catch (JsonParseException e) {
-                            data = null;
-                        }
+                        // A reply that is not a FileDownBean never reaches OnDownLoad.
+                        FileDownBean data = parseFileDown(s);
                         if (data == null) {
-                            if (mViewI != null) {
-                                mViewI.showConntectError();
-                                mViewI.dismissPro();
-                            }
                             return;
                         }
                         if (mViewI != null) {
@@ -121,18 +111,8 @@ public class PreAdviserImpI implements TempPresenterI {
                             }
                         } else {
                             // Anything without that doctype is treated as JSON for FileDownBean.
-                            FileDownBean data;
-                            try {
-                                data = gson.fromJson(s, FileDownBean.class);
-                            } catch (JsonParseException e) {
-                                data = null;
-                            }
-                            // Gson returns null for an empty body.
+                            FileDownBean data = parseFileDown(s);
                             if (data == null) {
-                                if (mViewI != null) {
-                                    mViewI.showConntectError();
-                                    mViewI.dismissPro();
-                                }
                                 return;
                             }
                             if (mViewI != null) {
@@ -221,6 +201,24 @@ public class PreAdviserImpI implements TempPresenterI {
     @Override
     public void onDestroy() {
 
+    }
+
+    /**
+     * Gson returns null for an empty body and throws on malformed JSON; both show the connection
+     * error and give null.
+     */
+    private FileDownBean parseFileDown(String s) {
+        FileDownBean data;
+        try {
+            data = gson.fromJson(s, FileDownBean.class);
+        } catch (JsonParseException e) {
+            data = null;
+        }
+        if (data == null && mViewI != null) {
+            mViewI.showConntectError();
+            mViewI.dismissPro();
+        }
+        return data;
     }
 
 }
