@@ -287,6 +287,16 @@ public final class Ui {
         return find(area, name, "id", id).get(field).getAsString();
     }
 
+    /** The URLs of the requests that reach this endpoint from now on, so that a test can see what they carry. */
+    public static List<String> urls(String endpoint) {
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        StandIn.start().on(endpoint, r -> {
+            seen.add(r.exchange.getRequestURI().toString());
+            return null;
+        });
+        return seen;
+    }
+
     /** The real name of a user. */
     public static String name(String uid) {
         return find(null, "users", "uid", uid).get("real_name").getAsString();

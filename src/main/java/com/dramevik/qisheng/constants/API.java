@@ -290,9 +290,10 @@ public interface API {
     /**
      * 注册
      */
-    @GET("http://app-server.example/app/index.php?i=1&c=entry&do=ask_register_ajax&m=dg_ask")
-    Observable<LoginBean> register(@Query("mobile") String mobile, @Query("password") String password,
-                                          @Query("verifycode") String code, @Query("couponcode") String invitation_code);
+    @FormUrlEncoded
+    @POST("http://app-server.example/app/index.php?i=1&c=entry&do=ask_register_ajax&m=dg_ask")
+    Observable<LoginBean> register(@Field("mobile") String mobile, @Field("password") String password,
+                                          @Field("verifycode") String code, @Field("couponcode") String invitation_code);
 
     /**
      * 添加资料
@@ -307,15 +308,17 @@ public interface API {
     /**
      * 登录
      */
-    @GET("http://app-server.example/app/index.php?i=1&c=entry&do=ask_login_ajax&m=dg_ask")
-    Observable<LoginBean> login(@Query("mobile") String mobile, @Query("password") String password,@Query("registration_id") String registration_id);
+    @FormUrlEncoded
+    @POST("http://app-server.example/app/index.php?i=1&c=entry&do=ask_login_ajax&m=dg_ask")
+    Observable<LoginBean> login(@Field("mobile") String mobile, @Field("password") String password,@Field("registration_id") String registration_id);
 
     /**
      * 忘记密码
      */
-    @GET("http://app-server.example/app/index.php?i=1&c=entry&do=ask_forget_ajax&m=dg_ask")
-    Observable<LoginBean> forgetPwd(@Query("mobile") String mobile, @Query("password") String password,
-                                           @Query("verifycode") String code);
+    @FormUrlEncoded
+    @POST("http://app-server.example/app/index.php?i=1&c=entry&do=ask_forget_ajax&m=dg_ask")
+    Observable<LoginBean> forgetPwd(@Field("mobile") String mobile, @Field("password") String password,
+                                           @Field("verifycode") String code);
 
 
     /*****      我的        *****/
@@ -329,8 +332,9 @@ public interface API {
     /**
      * 上传聊天信息
      */
-    @GET("http://app-server.example/app/index.php?i=1&c=entry&do=ask_bind_hx&m=dg_ask")
-    Observable<TempResponse> uploadChatInfo(@Query("uid") String uid, @Query("username") String username, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("http://app-server.example/app/index.php?i=1&c=entry&do=ask_bind_hx&m=dg_ask")
+    Observable<TempResponse> uploadChatInfo(@Field("uid") String uid, @Field("username") String username, @Field("pwd") String pwd);
 
     /**
      * 申请成为专栏
@@ -532,9 +536,10 @@ public interface API {
     /**
      * 修改密码
      */
-    @GET("http://app-server.example/app/index.php?i=1&c=entry&do=my_password_modify&m=dg_ask")
-    Observable<TempResponse> changePwd(@Query("uid") String uid, @Query("newpwd") String newpwd,
-                                              @Query("oldpwd") String oldpwd);
+    @FormUrlEncoded
+    @POST("http://app-server.example/app/index.php?i=1&c=entry&do=my_password_modify&m=dg_ask")
+    Observable<TempResponse> changePwd(@Field("uid") String uid, @Field("newpwd") String newpwd,
+                                              @Field("oldpwd") String oldpwd);
 
     /**
      * 意见反馈

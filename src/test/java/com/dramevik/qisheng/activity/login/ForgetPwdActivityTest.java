@@ -5,9 +5,11 @@ import static com.dramevik.qisheng.Ui.next;
 import static com.dramevik.qisheng.Ui.text;
 import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.application.WhawkApplication;
 
 import org.junit.Before;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
@@ -46,8 +50,10 @@ public class ForgetPwdActivityTest {
     public void resetThenLogInWithTheNewPassword() {
         LoginActivityTest.addUser("811", "13900000811", "old811");
         ForgetPwdActivity a = open("13900000811");
+        List<String> sent = Ui.urls("ask_forget_ajax");
         retrieve(a, StandIn.code("13900000811"), "new811");
         StandIn.await(a::isFinishing);
+        assertFalse(sent.get(0).contains("password="));
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         LoginActivityTest.logIn("13900000811", "new811");
         assertEquals("811", WhawkApplication.userInfo.uid);

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -45,7 +47,10 @@ public class LoginActivityTest {
     @Test
     public void logInCreatesAndBindsTheChatAccount() {
         addUser("801", "13900000801", "pass801");
+        List<String> login = Ui.urls("ask_login_ajax"), bind = Ui.urls("ask_bind_hx");
         logIn("13900000801", "pass801");
+        assertFalse(login.get(0).contains("password="));
+        assertFalse(bind.get(0).contains("pwd="));
         assertEquals("801", WhawkApplication.userInfo.uid);
         assertEquals("qisheng#kefu", WhawkApplication.userInfo.appKey);
         JsonObject u = StandIn.start().find("users", "uid", "801");

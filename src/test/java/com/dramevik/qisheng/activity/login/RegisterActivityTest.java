@@ -6,6 +6,7 @@ import static com.dramevik.qisheng.Ui.text;
 import static com.dramevik.qisheng.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.application.WhawkApplication;
 import com.dramevik.qisheng.data.UserInfo;
 import com.google.gson.JsonObject;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {

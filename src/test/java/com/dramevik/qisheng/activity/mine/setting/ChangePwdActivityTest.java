@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.dramevik.qisheng.R;
 import com.dramevik.qisheng.StandIn;
+import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.login.LoginActivityTest;
 import com.dramevik.qisheng.application.WhawkApplication;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
@@ -41,8 +44,10 @@ public class ChangePwdActivityTest {
         StandIn.start();
         LoginActivityTest.addUser("821", "13900000821", "old821");
         WhawkApplication.userInfo.uid = "821";
+        List<String> sent = Ui.urls("my_password_modify");
         ChangePwdActivity a = change("old821", "new821", "new821");
         StandIn.await(a::isFinishing);
+        assertFalse(sent.get(0).contains("pwd="));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         WhawkApplication.userInfo.uid = "";
         LoginActivityTest.logIn("13900000821", "new821");
