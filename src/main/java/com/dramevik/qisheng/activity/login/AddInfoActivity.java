@@ -331,10 +331,11 @@ public class AddInfoActivity extends TempActivity implements TextWatcher {
     }
 
     private void createAccount(final String uid) {
-        ChatClient.getInstance().createAccount(phone, "123456", new Callback() {
+        final String chatPwd = LoginActivity.newChatPassword();
+        ChatClient.getInstance().createAccount(phone, chatPwd, new Callback() {
             @Override
             public void onSuccess() {
-                mLoginImpI.uploadChatInfo(uid, phone, "123456");
+                mLoginImpI.uploadChatInfo(uid, phone, chatPwd);
             }
 
             @Override

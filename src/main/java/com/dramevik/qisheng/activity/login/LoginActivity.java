@@ -258,7 +258,7 @@ public class LoginActivity extends TempActivity implements TextWatcher {
         });
     }
 
-    private static String newChatPassword() {
+    static String newChatPassword() {
         byte[] bytes = new byte[12];
         new SecureRandom().nextBytes(bytes);
         StringBuilder sb = new StringBuilder();

@@ -79,8 +79,10 @@ public class RegisterActivityTest {
         RegisterActivity reg = openRegister();
         getCode(reg, phone);
         type(reg, R.id.coupon, "YH2017");
+        List<String> sent = Ui.urls("ask_register_ajax");
         register(reg, StandIn.code(phone), "abc123", "abc123");
         StandIn.await(reg::isFinishing);
+        assertFalse(sent.get(0).contains("password="));
         assertEquals("请完善资料以完成注册", ShadowToast.getTextOfLatestToast());
 
         AddInfoActivity add = Robolectric.buildActivity(AddInfoActivity.class, next()).setup().get();
@@ -102,6 +104,7 @@ public class RegisterActivityTest {
         assertEquals("父子", u.get("kindred").getAsString());
         assertEquals("YH2017", u.get("couponcode").getAsString());
         assertEquals(phone, u.get("username").getAsString());
+        assertNotEquals("123456", u.get("pwd").getAsString());
 
         LoginActivityTest.logIn(phone, "abc123");
         String uid = u.get("uid").getAsString();
