@@ -251,8 +251,11 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
                     tv_FamilyPdfName.setText(fileName);
                     tv_pdfName.setText(fileName);
                     tv_voiceName.setText(musicName);
-                    // A new player is built on every response, replacing any earlier one.
-                    // MyPhoneListener and pauseMusic skip their work while this is still null.
+                    // A new player is built on every response, replacing and freeing any earlier
+                    // one. MyPhoneListener and pauseMusic skip their work while this is still null.
+                    if (player != null) {
+                        player.stop();
+                    }
                     player = new PlayerUtil(1,seekBar,tv_playTime,tv_totalTime,iv_playImg,musicUrl);
                     // The label shows whether the file already sits in the cache folder. downPdf
                     // makes the same check, so a cached file opens instead of downloading again.
@@ -1463,13 +1466,17 @@ public class AdviserFragment extends TempFragment implements ChatManager.Message
     }
 
     /**
-     * Releases the chat UI binding and agent input listener set up in initSet.
+     * Releases the chat UI binding and agent input listener set up in initSet, and the player.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ChatClient.getInstance().chatManager().unBind();
         ChatClient.getInstance().chatManager().removeAgentInputListener(agentInputListener);
+        if (player != null) {
+            player.stop();
+            player = null;
+        }
         if (phoneListener != null) {
             TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);

@@ -181,9 +181,16 @@ OnCompletionListener, OnPreparedListener {
 		return pause;
 	}
 
+	/**
+	 * Callers drop the player after this, so its timer and MediaPlayer are freed here too.
+	 */
 	public void stop() {
 		if (mediaPlayer != null && mediaPlayer.isPlaying())
 			mediaPlayer.stop();
+		mTimer.cancel();
+		handleProgress.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 	}
 
 	@Override

@@ -274,6 +274,9 @@ public class AdviserFragmentTest {
         Ui.click(main, R.id.linear_01);
         assertFalse(player.mediaPlayer.isPlaying());
         assertFalse(AdviserFragment.isPlay);
+
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
     }
 
     private ListView messages() {

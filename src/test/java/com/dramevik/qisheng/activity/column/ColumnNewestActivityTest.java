@@ -2,6 +2,7 @@ package com.dramevik.qisheng.activity.column;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.dramevik.qisheng.StandIn;
 import com.dramevik.qisheng.Ui;
 import com.dramevik.qisheng.activity.forum.CommentDetailActivity;
 import com.dramevik.qisheng.application.WhawkApplication;
+import com.dramevik.qisheng.util.PlayerUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +51,10 @@ public class ColumnNewestActivityTest {
     }
 
     @Test
-    public void playsPausesAndSeeksTheAudio() {
+    public void playsPausesAndSeeksTheAudio() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/audio/a1.wav"), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        View v = open().getWindow().getDecorView();
+        Activity a = open();
+        View v = a.getWindow().getDecorView();
         Ui.await(v, "第一讲音频");
         Ui.await(v, "好习惯是孩子一生的财富。这一讲我们先弄清楚习惯是怎样形成的。");
         Ui.click(v, R.id.playImg);
@@ -64,6 +69,12 @@ public class ColumnNewestActivityTest {
         Ui.click(v, R.id.playImg);
         assertEquals(R.mipmap.pause_icon, icon(v));
         StandIn.await(() -> "00:10".equals(Ui.text(v, R.id.playTime)));
+
+        Field f = ColumnNewestActivity.class.getDeclaredField("player");
+        f.setAccessible(true);
+        MediaPlayer mp = ((PlayerUtil) f.get(a)).mediaPlayer;
+        Ui.click(v, R.id.ll_back);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     @Test
