@@ -385,8 +385,8 @@ public class ParentingFragment extends TempFragment {
         tagList.addAll(data.getData().getTaglist());
         newList.addAll(data.getData().getNewlist());
         // Header sections are built only on the first online result; after that, isFirst limits
-        // refreshes to the hot list. Offline, the else branch runs and the header reads the filled
-        // lists itself.
+        // refreshes to the hot list and the header's adapters are told that their lists changed.
+        // Offline, the else branch runs and the header reads the filled lists itself.
         if (!isFirst && TempNetUtils.isNetConnected(getActivity())) {
             List<String> bannerList = new ArrayList<>();
             for (ParentingBean.DataBean.AbvListBean banner : abvList) {
@@ -423,6 +423,10 @@ public class ParentingFragment extends TempFragment {
             hotAdapter.updateRefresh(data.getData().getHotlist());
             isFirst = true;
         } else {
+            if (navAdapter != null) {
+                navAdapter.notifyDataSetChanged();
+                newestAdapter.notifyDataSetChanged();
+            }
             hotAdapter.updateRefresh(data.getData().getHotlist());
         }
 

@@ -70,8 +70,14 @@ public class ParentingFragmentTest {
         StandIn.await(() -> titles(hot).size() == 9);
 
         find("parenting", "activities", "id", "7").addProperty("views", "99999");
-        pull(hot);
-        StandIn.await(() -> titles(hot).size() == 6 && "家庭桌游益智礼盒".equals(titles(hot).get(0)));
+        find("parenting", "tags", "id", "301").addProperty("tag_name", "亲子游学营");
+        try {
+            pull(hot);
+            StandIn.await(() -> titles(hot).size() == 6 && "家庭桌游益智礼盒".equals(titles(hot).get(0)));
+            assertEquals("亲子游学营", text(row(nav, 0), R.id.name));
+        } finally {
+            find("parenting", "tags", "id", "301").addProperty("tag_name", "亲子游学");
+        }
 
         click(row(hot.getRecyclerView(), 1));
         Intent detail = next(ParentingDetailActivity.class);
