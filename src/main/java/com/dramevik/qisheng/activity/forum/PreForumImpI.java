@@ -36,7 +36,7 @@ public class PreForumImpI implements PreForumI {
                 new TempRemoteApiFactory.OnCallBack<ClassifyBean>() {
                     @Override
                     public void onSucceed(ClassifyBean data) {
-                        if (mViewI != null) {
+                        if (mViewI != null && data.getCode() == 1001) {
                             // OnType receives the whole ClassifyBean, and MoreTypeActivity reads
                             // its tag list directly.
                             mViewI.OnType(data);
@@ -82,7 +82,7 @@ public class PreForumImpI implements PreForumI {
                 new TempRemoteApiFactory.OnCallBack<CommunityBean>() {
                     @Override
                     public void onSucceed(CommunityBean data) {
-                        if (mViewI != null) {
+                        if (mViewI != null && data.getCode() == 1001) {
                             mViewI.OnForumList(data);
                         } else if (mViewI != null) {
                             mViewI.toast(data.getMsg());
