@@ -102,11 +102,15 @@ public class DraftsActivityTest {
         camera.activityInfo.name = "Camera";
         ActivityController<DraftsActivity> list = Robolectric.buildActivity(DraftsActivity.class).setup();
         shadowOf(list.get().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        DraftsDetailActivity d = edit(list, "无标题");
+        tapIcon(list.get(), "无标题", R.id.modifyImg);
+        ActivityController<DraftsDetailActivity> c = Robolectric.buildActivity(DraftsDetailActivity.class, next(DraftsDetailActivity.class)).setup();
+        DraftsDetailActivity d = c.get();
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_addPic).getVisibility());
         click(d, R.id.ll_addPic);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.takePic));
         ShadowActivity.IntentForResult shot = shadowOf(d).getNextStartedActivityForResult();
+        // The screen is made anew while the camera is open.
+        d = c.recreate().get();
         File dir = d.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Files.copy(new File(Mine.picture()).toPath(), dir.listFiles()[0].toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
