@@ -137,11 +137,14 @@ public class FansFollowsSubscriptionsTest {
         assertNull(shown(a, "个人专栏乙"));
 
         click(a, R.id.rl_personal);
-        row = clickRow(a, "个人专栏乙");
-        assertEquals(92, next(ColumnExpertDetailActivity.class).getIntExtra("id", 0));
+        row = row(await(a, "个人专栏乙"));
         click(row, R.id.more);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("取消订阅", text(d.getWindow().getDecorView(), R.id.content));
+        click(d.findViewById(R.id.cancel));
+        clickRow(a, "个人专栏乙");
+        assertEquals(92, next(ColumnExpertDetailActivity.class).getIntExtra("id", 0));
+        click(row, R.id.more);
         click(d.findViewById(R.id.pic));
         StandIn.await(() -> shown(a, "个人专栏乙") == null);
         assertNull(find("column", "subscriptions", "id", "82"));
